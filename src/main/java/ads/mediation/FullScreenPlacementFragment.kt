@@ -1,0 +1,206 @@
+package ads.mediation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.ads.Interstitial
+import com.fyber.fairbid.ads.Rewarded
+import com.fyber.fairbid.internal.Constants.AdType
+import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.mediation.request.MediationRequest
+import com.fyber.fairbid.sdk.R
+import com.fyber.offerwall.a0_2
+
+/**
+ * Test suite screen for one interstitial or rewarded placement. The buttons move through three
+ * states: idle (request enabled), requesting (both disabled, spinner shown), and ready (show
+ * enabled).
+ */
+class FullScreenPlacementFragment : a0_2() {
+    lateinit var requestPlacementButton: View
+    lateinit var showPlacementButton: View
+    lateinit var progressSpinnerPlacementRequest: View
+
+    /**
+     * Ready state. Request is disabled so a second request cannot start until the UI is reset.
+     */
+    fun onImpressionReady(impressionData: ImpressionData) {
+        a0_2.f(AuctionSummaryBinder(this, impressionData))
+        progressSpinnerPlacementRequest.visibility = View.GONE
+        showPlacementButton.isEnabled = true
+        showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
+        requestPlacementButton.isEnabled = false
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+    }
+
+    /**
+     * Throws for any ad type other than interstitial or rewarded, the only two this screen
+     * supports.
+     */
+    fun getImpressionData(): ImpressionData? {
+        val adType = m().adType
+        return when (adType) {
+            AdType.INTERSTITIAL -> Interstitial.getImpressionData(m().placementId)
+            AdType.REWARDED -> Rewarded.getImpressionData(m().placementId)
+            else -> throw RuntimeException(
+                "Trying to retrieve impression data from unsupported ad type " + m().adType + " in a FullScreenPlacementDetails view"
+            )
+        }
+    }
+
+    /**
+     * Same button state as u(). It returns to idle after the placement becomes unavailable, so a
+     * new request can be made.
+     */
+    fun resetPlacementUi() {
+        a0_2.f(UiResetCallback(this))
+        progressSpinnerPlacementRequest.visibility = View.GONE
+        showPlacementButton.isEnabled = false
+        showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+        requestPlacementButton.isEnabled = true
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
+    }
+
+    /**
+     * Both buttons are disabled while a request is in flight, so neither can be pressed again
+     * until a result arrives.
+     */
+    fun showRequestingState() {
+        i.a.visibility = View.VISIBLE
+        k.visibility = View.GONE
+        progressSpinnerPlacementRequest.visibility = View.VISIBLE
+        showPlacementButton.isEnabled = false
+        showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+        requestPlacementButton.isEnabled = false
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself.
+        return inflater.inflate(
+            R.layout.fb_fragment_full_screen_placement_details,
+            container,
+            /* attachToRoot= */false
+        )
+    }
+
+    /**
+     * The views must be looked up before u() runs. u() reads the lateinit fields and would throw
+     * UninitializedPropertyAccessException otherwise.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requestPlacementButton = view.findViewById(R.id.request_button)
+        showPlacementButton = view.findViewById(R.id.show_button)
+        progressSpinnerPlacementRequest = view.findViewById(R.id.instance_status)
+        requestPlacementButton.setOnClickListener { onRequestClick(it) }
+        showPlacementButton.setOnClickListener { onShowClick(it) }
+        u()
+    }
+
+    override fun q() {
+        w()
+        y()
+    }
+
+    /**
+     * The SDK keeps a reference to this fragment through these listeners until x() clears the same
+     * two slots.
+     */
+    override fun s() {
+        val sdk = e_2.a
+        sdk.j().d.set(PlacementListener(this))
+        sdk.j().e.set(RewardedListenerAdapter(this))
+    }
+
+    override fun u() {
+        super.u()
+        progressSpinnerPlacementRequest.visibility = View.GONE
+        showPlacementButton.isEnabled = false
+        showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+        requestPlacementButton.isEnabled = true
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
+    }
+
+    /**
+     * After this, the SDK no longer calls back into this fragment.
+     */
+    override fun x() {
+        val sdk = e_2.a
+        sdk.j().e.set(null)
+        sdk.j().d.set(null)
+    }
+
+    private fun onRequestClick(view: View) {
+        val placementDetails = m()
+
+        // Request is disabled at once so repeated taps do not send duplicate requests before
+        // onRequestStart arrives.
+        progressSpinnerPlacementRequest.visibility = View.VISIBLE
+        requestPlacementButton.isEnabled = false
+        requestPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
+
+        // Both the request and the reported event use instanceId as the placement id.
+        val placementId = placementDetails.instanceId
+        val adType = placementDetails.adType
+        when (adType) {
+            AdType.INTERSTITIAL, AdType.REWARDED -> {
+                val request = MediationRequest(placementDetails.adType, placementId)
+                request.setTestSuiteRequest()
+                request.setAdUnitId(i().a)
+                e_2.a.m().b(request)
+                val internals = e_2.b.a()
+                val eventAdType = placementDetails.adType
+                // Report the test suite request to the event pipeline
+                val event = internals.a.a(EventType.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
+                val adTypeCode = AdTypeUtils.toCode(eventAdType)
+                val eventData = PlacementEventData(null, null, adTypeCode, placementId, null, null)
+                eventData.isActive = false
+                event.d = eventData
+                EventSubmitter.submit(internals.f, event, "event", event, false)
+            }
+
+            else -> throw RuntimeException(
+                "Trying to request Placement for unsupported ad type " + placementDetails.adType + " in a FullScreenPlacementDetails view"
+            )
+        }
+    }
+
+    private fun onShowClick(view: View) {
+        val placementDetails = m()
+        val instanceId = placementDetails.instanceId
+        val adType = placementDetails.adType
+        when (adType) {
+            AdType.INTERSTITIAL, AdType.REWARDED -> {
+                val internals = e_2.b
+                // The same instanceId is used for showing and in the event below, matching what
+                // the request path sent.
+                internals.P.value.e(placementDetails.adType, instanceId, null)
+                val reporter = internals.a()
+                val eventAdType = placementDetails.adType
+                // Report the test suite show to the event pipeline
+                val event = reporter.a.a(EventType.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
+                val adTypeCode = AdTypeUtils.toCode(eventAdType)
+                val eventData = PlacementEventData(null, null, adTypeCode, instanceId, null, null)
+                eventData.isActive = false
+                event.d = eventData
+                EventSubmitter.submit(reporter.f, event, "event", event, false)
+            }
+
+            else -> throw RuntimeException(
+                "Trying to show unsupported ad type " + placementDetails.adType + " in a FullScreenPlacementDetails view"
+            )
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,20 @@
+package ads.mediation
+
+import logging.LogDispatcher
+
+/**
+ * Sends every log level to LogDispatcher under the fixed tag "OfferWall SDK".
+ */
+object OfferWallLogger : LogSink {
+    override fun logDebug(message: String) {
+        LogDispatcher.debug("OfferWall SDK", message)
+    }
+
+    override fun logWarning(message: String) {
+        LogDispatcher.warning("OfferWall SDK", message)
+    }
+
+    override fun logError(message: String) {
+        LogDispatcher.error("OfferWall SDK", message)
+    }
+}

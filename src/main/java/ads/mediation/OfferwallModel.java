@@ -1,0 +1,76 @@
+package ads.mediation;
+
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.offerwall.s_2;
+
+import tuples.Pair;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Observable;
+
+public final class OfferwallModel extends Observable {
+
+    public String placementId;
+    public com.fyber.offerwall.k1 adapter;
+    public NetworkStateObservable controller;
+    public static final HashMap REGISTRY =
+            new HashMap<>();
+
+    /**
+     * Lists start empty, never null, and are swapped whole rather than changed in place.
+     */
+    public List<s_2> primaryOffers = Collections.emptyList();
+    public List<s_2> secondaryOffers = Collections.emptyList();
+    public List<s_2> tertiaryOffers = Collections.emptyList();
+
+
+    /**
+     * Expects a (placementId, results) Pair in msg.obj; results for any other placement are
+     * ignored.
+     */
+    public final Handler.Callback callback = new Handler.Callback() {
+        @Override
+        public boolean handleMessage(@NonNull Message msg) {
+            Pair<String, List<MediationResult>> eventResult = (Pair<String, List<MediationResult>>) msg.obj;
+            if (eventResult.first().equals(placementId)) {
+                List<s_2> models = new ArrayList<>(eventResult.second().size());
+                for (MediationResult result : eventResult.second()) {
+                    s_2 model;
+                    // Banner results get one model type, all other ad types the second.
+                    if (result.adType == Constants.AdType.BANNER) {
+                        model = new com.fyber.offerwall.l0_2(result, adapter);
+                    } else {
+                        model = new com.fyber.offerwall.w0(result, adapter);
+                    }
+                    models.add(model);
+                }
+
+                // A what of 33, 34 or 35 replaces the primary, secondary or tertiary list; any
+                // other value replaces none but still notifies observers.
+                switch (msg.what) {
+                    case 33:
+                        primaryOffers = models;
+                        break;
+                    case 34:
+                        secondaryOffers = models;
+                        break;
+                    case 35:
+                        tertiaryOffers = models;
+                        break;
+                }
+                setChanged();
+                notifyObservers();
+            }
+            // Returning false lets the Handler's own handleMessage run as well.
+            return false;
+        }
+    };
+}

@@ -1,0 +1,12 @@
+package ads.mediation
+
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+
+/**
+ * Holds a pending fetch together with its price
+ */
+internal abstract class PendingFetch(
+    val bidPrice: Double,
+    val fetchFuture: SettableFuture<DisplayableFetchResult>
+)

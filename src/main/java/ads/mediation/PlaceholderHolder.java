@@ -1,0 +1,6 @@
+package ads.mediation;
+
+/**
+ * Empty class with no members.
+ */
+public final class PlaceholderHolder {}

@@ -1,0 +1,7 @@
+package ads.mediation;
+
+/**
+ * Declares no members.
+ */
+public final class UnusedMarker {
+}

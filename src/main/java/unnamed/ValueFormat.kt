@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Declaration order fixes the ordinals, from PERCENT at 0 to FLOAT at 3.
+ */
+internal enum class ValueFormat {
+  PERCENT,
+  DECIMAL_PERCENT,
+  INT,
+  FLOAT
+}
