@@ -1,0 +1,9 @@
+// Stand-in for a Marketplace interstitial.
+package ads.marketplace;
+
+import marketplace.MarketplaceAdHandle;
+
+public final class InterstitialAd2 extends MarketplaceAdHandle implements Ad {
+    public InterstitialAd2() {
+    }
+}

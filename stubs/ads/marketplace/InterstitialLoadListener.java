@@ -1,0 +1,8 @@
+// Stand-in for the Marketplace's interstitial load listener.
+package ads.marketplace;
+
+public interface InterstitialLoadListener {
+    void onAdLoaded(Ad ad);
+
+    void onAdLoadFailed(AdLoadError error);
+}

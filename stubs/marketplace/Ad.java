@@ -1,0 +1,5 @@
+// Stand-in for a Marketplace ad.
+package marketplace;
+
+public interface Ad {
+}
