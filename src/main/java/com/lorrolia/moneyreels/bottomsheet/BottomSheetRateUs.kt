@@ -96,9 +96,9 @@ class BottomSheetRateUs : BaseBottomSheet(), View.OnClickListener {
             val map = HashMap<String, Any>()
             map["message"] = mBinding.edtFeedback.text.toString()
             // userId is added only when a user id exists, and it is sent as a string.
-            if (SessionManager.user?.id != null)
+            if (SessionManager.getUser()?.id != null)
                 map["userId"] =
-                    SessionManager.user?.id.toString()
+                    SessionManager.getUser()?.id.toString()
             mViewModel?.dispatchIntent(GeneralAction.SendFeedback(map))
         }
     }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notifier.NotificationHelper
-import storage.AppConfigHolder
-import storage.SessionManager
+import session.AppConfigHolder
+import session.SessionManager
 
 class FirebaseNotificationService : FirebaseMessagingService() {
 

@@ -12,7 +12,7 @@ import com.lorrolia.moneyreels.feed.FeedState
 import com.lorrolia.moneyreels.feed.FeedViewModel
 import app.offerwall.OfferWallLib
 import i0.AlertMessageListener
-import k0.SetupCompleteCallback
+import setup.SetupCompleteCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import unnamed.SdkInitializer
@@ -31,9 +31,7 @@ class OfferFragment : BaseFragment<FragmentOfferBinding, FeedEvent, FeedState, F
      * fires again.
      */
     private var isCompleted = false
-    override fun getToolBarBinding(): LayoutToolbarBinding? {
-        return null
-    }
+    override val toolBarBinding: LayoutToolbarBinding? = null
 
     override fun inflateDataBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentOfferBinding {
         return FragmentOfferBinding.inflate(inflater, container, false)

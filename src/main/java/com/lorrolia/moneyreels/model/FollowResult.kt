@@ -1,0 +1,3 @@
+package com.lorrolia.moneyreels.model
+
+class FollowResult(val user: Author? = null, val isFollowed: Boolean? = null)

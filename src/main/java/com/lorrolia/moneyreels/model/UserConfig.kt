@@ -1,0 +1,3 @@
+package com.lorrolia.moneyreels.model
+
+class UserConfig(val interstitialTimePeriodInMillis: Int? = null)

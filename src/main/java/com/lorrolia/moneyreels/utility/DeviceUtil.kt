@@ -1,0 +1,5 @@
+package com.lorrolia.moneyreels.utility
+
+object DeviceUtil {
+    fun getDeviceId(): String = Util.deviceSerial
+}

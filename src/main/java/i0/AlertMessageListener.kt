@@ -1,0 +1,6 @@
+package i0
+
+interface AlertMessageListener {
+    fun onPositiveButton() {}
+    fun onNegativeButton() {}
+}

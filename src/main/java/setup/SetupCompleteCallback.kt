@@ -1,0 +1,6 @@
+package setup
+
+interface SetupCompleteCallback {
+    fun onLibInitializationCompleted()
+    fun onLibInitializationFailed()
+}
