@@ -4,9 +4,10 @@ import android.util.SparseArray
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
-import kotlin.jvm.internal.a0_2
-import kotlin.jvm.internal.d0_2
+import com.lorrolia.moneyreels.ui.activity.DashboardActivity
+import kotlin.jvm.internal.Ref
 
 /**
  * Handles navigation bar item selections by delegating to NavigationHelper.navigate().
@@ -14,9 +15,9 @@ import kotlin.jvm.internal.d0_2
 class NavigationItemListener(
     private val fragmentManager: FragmentManager?,
     private val fragmentCache: SparseArray<DashboardActivity.Companion.CacheFragmentDashboard>?,
-    private val state: d0_2?,
+    private val state: Ref.IntRef?,
     private val tag: String?,
-    private val config: a0_2?,
+    private val config: Ref.ObjectRef<NavOptions>?,
     private val navigationTransitionState: MutableLiveData<NavigationTransitionState>?
 ) : NavigationBarView.OnItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
