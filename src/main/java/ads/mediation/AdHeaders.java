@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.Map;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
 /**
  * Supplies the five X-IA headers.
@@ -28,14 +28,14 @@ public final class AdHeaders implements CustomParamsSource {
     public final String session;
 
     @Override
-    public final Map<String, String> getHeaders() {
+    public final Map<String, String> getCustomParams() {
         // Each field goes out under its own header name, with values as passed in.
-        return kotlin.collections.o0_2.l(
-                Tuples.to("X-IA-AdNetwork", adNetwork),
-                Tuples.to("X-IA-Adomain", adDomain),
-                Tuples.to("X-IA-Campaign-ID", campaignId),
-                Tuples.to("X-IA-Creative-ID", creativeId),
-                Tuples.to("X-IA-Session", session)
+        return kotlin.collections.MapsKt.mapOf(
+                TuplesKt.to("X-IA-AdNetwork", adNetwork),
+                TuplesKt.to("X-IA-Adomain", adDomain),
+                TuplesKt.to("X-IA-Campaign-ID", campaignId),
+                TuplesKt.to("X-IA-Creative-ID", creativeId),
+                TuplesKt.to("X-IA-Session", session)
         );
     }
 }

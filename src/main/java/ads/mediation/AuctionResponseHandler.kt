@@ -80,7 +80,7 @@ internal class AuctionResponseHandler(
         }
         // A null body, which is always the case for a 204, becomes an empty JSONObject, so
         // consumers never receive null.
-        completionFuture.set(AuctionRequestResponse(statusCode, responseHeaders, jsonObject ?: JSONObject()))
+        completionFuture.set(AuctionRequestResponse(responseHeaders, jsonObject ?: JSONObject(), statusCode))
     }
 
     /**

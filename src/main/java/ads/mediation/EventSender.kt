@@ -51,12 +51,18 @@ class EventSender constructor(val payloadSender: PayloadSender, val logger: LogS
 
         // The post is triggered on the payload sender's executor. The outcome is reported through
         // responseHandler.
-        HttpClient.createHttpConnectionBuilder("https://events.example/event")
+        HttpClient.createHttpConnectionBuilder(eventsUrl)
             .withPostBodyProvider(JsonPostBodyProvider(payload))
             .withHeaders(headers)
             .withResponseHandler(responseHandler)
             .build()
             .trigger(payloadSender.executorService)
+    }
+
+    companion object {
+        // Where events are posted; the "mediation.events.url" system property sets it.
+        @JvmField
+        var eventsUrl: String = System.getProperty("mediation.events.url", "http://localhost:8080/event")
     }
 
 }

@@ -5,7 +5,7 @@ import com.fyber.offerwall.KeyValueStore
 /**
  * [KeyValueStore] that always returns the given [default]
  */
-internal class FallbackStore(val default: KeyValueStore) : KeyValueStore() {
+internal class FallbackStore(val default: Any?) : KeyValueStore() {
 
     /**
      * Both getters ignore the key and any passed default. They return the stored default, cast

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import util.LogDispatcher;
-import util.StringUtils;
+import logging.LogDispatcher;
+import util.Strings;
 
 public final class HttpRequest {
 
@@ -51,15 +51,15 @@ public final class HttpRequest {
             for (Map.Entry<String, String> header : ((Set<Map.Entry<String, String>>) requestHeaders.entrySet())) {
                 final String value = header.getValue();
                 // Null or empty header values are sent as empty strings.
-                String headerValue = StringUtils.isNullOrEmpty(value) ?
+                String headerValue = !Strings.notEmpty(value) ?
                         "" : value;
 
                 connection.addRequestProperty(header.getKey(), headerValue);
             }
         }
 
-        // Cookies are looked up by host alone but stored below against the full URL.
-        String cookies = CookieManager.getInstance().getCookie(url.getHost());
+        // Cookies are looked up by the same full URL they are stored against below.
+        String cookies = CookieManager.getInstance().getCookie(url.toString());
         if (cookies != null && !cookies.isEmpty()) {
             connection.addRequestProperty("Cookie", cookies);
         }
@@ -68,7 +68,7 @@ public final class HttpRequest {
         try {
             this.responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            LogDispatcher.warn("HttpConnection", e.getMessage());
+            LogDispatcher.warning("HttpConnection", e.getMessage());
             // A second failure is not caught and propagates out of execute().
             this.responseCode = connection.getResponseCode();
         }

@@ -77,7 +77,7 @@ class ImpressionDataInternal(
             val renderingSdkVersion = adapter.getMarketingVersion()
             // The instance id is exposed only when decrementNonZero on d yields 0 or 1; otherwise
             // it stays null.
-            val networkInstanceId = if (networkModel.d.decrementNonZero()
+            val networkInstanceId = if (IntUtils.decrementNonZero(networkModel.d)
                     .let { it == 0 || it == 1 }
             ) networkModel.instanceId else null
             // A missing context or an empty ISO result leaves countryCode null rather than empty.

@@ -1,6 +1,6 @@
 package ads.mediation;
 
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
 /**
  * Contains the applicable LGPD flag parameter in the offer wall parameters.
@@ -9,7 +9,7 @@ public final class LgpdFlagParams extends com.fyber.offerwall.p_2 {
 
     public LgpdFlagParams(boolean lgpdFlag) {
         // The parameter map holds the single entry lgpd_flag with the given value.
-        super(kotlin.collections.o0_2.f(PairFactory.of("lgpd_flag", lgpdFlag)));
+        super(kotlin.collections.MapsKt.mapOf(TuplesKt.to("lgpd_flag", lgpdFlag)));
     }
 
 }

@@ -12,7 +12,7 @@ internal object LogRouter : LogSink {
     override fun debug(message: String) {
         when {
             SdkStatus.isStarted() -> DebugLogger
-            OfferWall.isStarted() -> OfferWallLogger.instance
+            OfferWall.isStarted() -> OfferWallLogger
             else -> DefaultLogger
         }.debug(message)
     }
@@ -20,7 +20,7 @@ internal object LogRouter : LogSink {
     override fun info(message: String) {
         when {
             SdkStatus.isStarted() -> DebugLogger
-            OfferWall.isStarted() -> OfferWallLogger.instance
+            OfferWall.isStarted() -> OfferWallLogger
             else -> DefaultLogger
         }.info(message)
     }
@@ -28,7 +28,7 @@ internal object LogRouter : LogSink {
     override fun error(message: String) {
         when {
             SdkStatus.isStarted() -> DebugLogger
-            OfferWall.isStarted() -> OfferWallLogger.instance
+            OfferWall.isStarted() -> OfferWallLogger
             else -> DefaultLogger
         }.error(message)
     }

@@ -6,15 +6,15 @@ import logging.LogDispatcher
  * Sends every log level to LogDispatcher under the fixed tag "OfferWall SDK".
  */
 object OfferWallLogger : LogSink {
-    override fun logDebug(message: String) {
+    override fun debug(message: String) {
         LogDispatcher.debug("OfferWall SDK", message)
     }
 
-    override fun logWarning(message: String) {
+    override fun info(message: String) {
         LogDispatcher.warning("OfferWall SDK", message)
     }
 
-    override fun logError(message: String) {
+    override fun error(message: String) {
         LogDispatcher.error("OfferWall SDK", message)
     }
 }

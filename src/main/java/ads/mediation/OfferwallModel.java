@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.fyber.fairbid.internal.Constants;
 import com.fyber.offerwall.s_2;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,9 +40,9 @@ public final class OfferwallModel extends Observable {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             Pair<String, List<MediationResult>> eventResult = (Pair<String, List<MediationResult>>) msg.obj;
-            if (eventResult.first().equals(placementId)) {
-                List<s_2> models = new ArrayList<>(eventResult.second().size());
-                for (MediationResult result : eventResult.second()) {
+            if (eventResult.getFirst().equals(placementId)) {
+                List<s_2> models = new ArrayList<>(eventResult.getSecond().size());
+                for (MediationResult result : eventResult.getSecond()) {
                     s_2 model;
                     // Banner results get one model type, all other ad types the second.
                     if (result.adType == Constants.AdType.BANNER) {

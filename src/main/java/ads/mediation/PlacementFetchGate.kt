@@ -9,7 +9,7 @@ object PlacementFetchGate {
      * Ids of placements already acquired; nothing removes them, so each id passes at most once for
      * the life of this object.
      */
-    val placementIds = mutableSetOf<String>()
+    val placementIds = mutableSetOf<Int>()
 
     // Returns true only once per placement, and only for user-initiated requests.
     @Synchronized

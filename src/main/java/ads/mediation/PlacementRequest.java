@@ -2,7 +2,7 @@ package ads.mediation;
 
 import java.util.Map;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
 public final class PlacementRequest implements ParamsSource {
     public PlacementRequest(String adRequestId, String placementId) {
@@ -16,10 +16,10 @@ public final class PlacementRequest implements ParamsSource {
     @Override
     public final Map<String, ?> toParams() {
         // placement_type is always "OFW", whatever the placement.
-        return kotlin.collections.o0_2.l(
-                Tuples.to("ad_request_id", adRequestId),
-                Tuples.to("placement_id", placementId),
-                Tuples.to("placement_type", "OFW")
+        return kotlin.collections.MapsKt.mapOf(
+                TuplesKt.to("ad_request_id", adRequestId),
+                TuplesKt.to("placement_id", placementId),
+                TuplesKt.to("placement_type", "OFW")
         );
     }
 }

@@ -1,7 +1,7 @@
 package ads.mediation
 
 import com.fyber.fairbid.internal.Logger
-import com.fyber.offerwall.AnalyticsEvent
+import com.fyber.offerwall.TrackingEvent
 import com.fyber.offerwall.EventSenderQueue
 
 /**
@@ -16,8 +16,8 @@ class QueuingEventSender(
      * Sends only if both the global "enabled" flag and the flag keyed by the event type id are
      * true. A missing key counts as true.
      */
-    fun sendEvent(event: AnalyticsEvent, withPmn: Boolean) {
-        val eventId = event.type.id
+    fun sendEvent(event: TrackingEvent, withPmn: Boolean) {
+        val eventId = event.eventType.id
 
         val enabled = analyticsConfiguration.get(
             "enabled",

@@ -5,7 +5,7 @@ import com.fyber.fairbid.ads.offerwall.user.SexualOrientation;
 import java.util.Map;
 
 import profile.SexualOrientationOption;
-import tuples.PairFactory;
+import kotlin.TuplesKt;
 
 public final class SexualOrientationMapper {
 
@@ -13,10 +13,10 @@ public final class SexualOrientationMapper {
      * unknown maps to OTHER rather than a constant of its own; an option missing from the map
      * looks up to null.
      */
-    public static final Map<SexualOrientationOption, SexualOrientation> sexualOrientationMap = kotlin.collections.o0_2.l(
-            PairFactory.of(SexualOrientationOption.straight, SexualOrientation.HETEROSEXUAL),
-            PairFactory.of(SexualOrientationOption.bisexual, SexualOrientation.BISEXUAL),
-            PairFactory.of(SexualOrientationOption.gay, SexualOrientation.HOMOSEXUAL),
-            PairFactory.of(SexualOrientationOption.unknown, SexualOrientation.OTHER)
+    public static final Map<SexualOrientationOption, SexualOrientation> sexualOrientationMap = kotlin.collections.MapsKt.mapOf(
+            TuplesKt.to(SexualOrientationOption.straight, SexualOrientation.HETEROSEXUAL),
+            TuplesKt.to(SexualOrientationOption.bisexual, SexualOrientation.BISEXUAL),
+            TuplesKt.to(SexualOrientationOption.gay, SexualOrientation.HOMOSEXUAL),
+            TuplesKt.to(SexualOrientationOption.unknown, SexualOrientation.OTHER)
     );
 }

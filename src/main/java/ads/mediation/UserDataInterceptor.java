@@ -7,7 +7,7 @@ public final class UserDataInterceptor implements RequestInterceptor {
     @Override
     public final void handle(AdRequest adRequest, AdResponse adResponse) {
         String userData = UserData.getUserData();
-        if (Strings.notEmpty("X-User-Data")) {
+        if (Strings.notEmpty(userData)) {
             adResponse.headers.put("X-User-Data", userData);
         }
         // Runs whether or not the header was added.

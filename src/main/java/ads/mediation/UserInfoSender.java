@@ -29,7 +29,7 @@ public final class UserInfoSender {
         if (!TextUtils.isEmpty(url)) {
             String adId = null;
             // A null result leaves adId null, so device_id is left out of the body.
-            FetchedAd fetchedAd = asyncTask.getResult(500L);
+            FetchedAd fetchedAd = asyncTask.awaitFetchedAd(500L);
             if (fetchedAd != null) {
                 adId = fetchedAd.id;
             }

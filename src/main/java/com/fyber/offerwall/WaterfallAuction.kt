@@ -5,7 +5,6 @@ import ads.mediation.AnalyticsEvent
 import ads.mediation.FetchHandle
 import ads.mediation.FetchOptionsFormatter
 import ads.mediation.MapCompat
-import ads.mediation.PlacementRequestHelper
 import ads.mediation.ScreenUtils
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.ExecutorPool
@@ -319,7 +318,7 @@ class WaterfallAuction(b: Builder) {
             val result = FetchResult(System.currentTimeMillis(), FetchFailure.ADAPTER_NOT_STARTED)
             entry.updateResult(result)
             reporter.reportAdapterNotStarted(
-                mediationRequest!!, entry.networkModel, MapCompat.get(adapterPool.q, networkName)
+                mediationRequest!!, entry.networkModel, MapCompat.getOrDefaultCompat(adapterPool.q, networkName)
             )
             reportStatus(entry, EntryStatus.ADAPTER_ERROR)
         }
@@ -381,18 +380,11 @@ class WaterfallAuction(b: Builder) {
         val request = mediationRequest!!
         val event = reporter.eventFactory.create(eventType)
         val adType = request.getAdType()
-        val fetchEvent = PlacementRequestHelper.withRequestInfo(
-            adType,
-            "mediationRequest.adType",
-            request,
-            reporter,
-            event,
-            adType
-        )
+        val fetchEvent = event
         fetchEvent.networkInfo = MediationReporter.networkInfoOf(networkModel)
         fetchEvent.requestInfo = MediationReporter.requestInfoOf(request)
         fetchEvent.sessionInfo = reporter.sessionInfoProvider.provide()
-        reporter.eventSender.send(fetchEvent, false)
+        reporter.eventSender.sendEvent(fetchEvent, false)
     }
 
     private fun onFetchTimeout(
@@ -454,7 +446,7 @@ class WaterfallAuction(b: Builder) {
                             reporter.reportAdapterNotStarted(
                                 mediationRequest!!,
                                 network,
-                                MapCompat.get(adapterPool.q, network.getName())
+                                MapCompat.getOrDefaultCompat(adapterPool.q, network.getName())
                             )
                         } else {
                             reporter.reportFetchFailure(
@@ -550,5 +542,6 @@ class WaterfallAuction(b: Builder) {
         executor.schedule({
             onAuctionTimeout(timeoutSeconds)
         }, auditTimeoutMs.toLong(), TimeUnit.MILLISECONDS)
+        if (entryIterator.hasNext()) requestEntry(entryIterator.next(), false)
     }
 }

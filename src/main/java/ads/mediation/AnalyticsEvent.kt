@@ -1,0 +1,11 @@
+package ads.mediation
+
+enum class AnalyticsEvent(val id: Int) {
+    TPN_FETCH_ATTEMPT(1100),
+    TPN_FETCH_FILL(1101),
+    TPN_FETCH_FAILURE(1102),
+    TPN_FETCH_TIMEOUT(1103),
+    TPN_FETCH_CAPPED(1104),
+    TPN_FETCH_UNSUPPORTED(1105),
+    TPN_ADAPTER_NOT_STARTED(1106)
+}

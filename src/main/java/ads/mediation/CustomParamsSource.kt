@@ -1,0 +1,5 @@
+package ads.mediation
+
+interface CustomParamsSource {
+    fun getCustomParams(): Map<String, String>
+}

@@ -1,0 +1,8 @@
+package ads.mediation;
+
+/**
+ * Adapter start-failure reason used when none was recorded.
+ */
+public enum Fallback {
+    UNKNOWN
+}

@@ -1,0 +1,9 @@
+package ads.mediation;
+
+import java.util.Map;
+
+public final class MapUtils {
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+}

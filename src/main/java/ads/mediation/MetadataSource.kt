@@ -1,0 +1,5 @@
+package ads.mediation
+
+interface MetadataSource {
+    fun toMap(): Map<String, *>
+}

@@ -1,0 +1,5 @@
+package ads.mediation
+
+interface ParamsSource {
+    fun toParams(): Map<String, *>
+}

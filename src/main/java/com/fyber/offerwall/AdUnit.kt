@@ -1,0 +1,3 @@
+package com.fyber.offerwall
+
+class AdUnit(val id: Int, val firstRequestEnabled: Boolean)

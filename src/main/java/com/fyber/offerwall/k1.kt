@@ -1,0 +1,6 @@
+package com.fyber.offerwall
+
+/**
+ * A network adapter as the test suite sees it.
+ */
+open class k1

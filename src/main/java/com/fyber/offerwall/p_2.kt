@@ -1,0 +1,10 @@
+package com.fyber.offerwall
+
+import ads.mediation.ParamsSource
+
+/**
+ * A set of request parameters.
+ */
+open class p_2(private val params: Map<String, *>) : ParamsSource {
+    override fun toParams() = params
+}

@@ -1,0 +1,3 @@
+package profile;
+
+public enum SexualOrientationOption { straight, bisexual, gay, unknown }

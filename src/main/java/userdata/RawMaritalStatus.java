@@ -1,0 +1,3 @@
+package userdata;
+
+public enum RawMaritalStatus { single, married, divorced, engaged, relationship }

@@ -1,0 +1,10 @@
+// Stand-in for the outside mediation SDK's offer wall start state.
+package com.fyber.fairbid.ads;
+
+public final class OfferWall {
+    static volatile boolean started;
+
+    public static boolean isStarted() {
+        return started;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside mediation SDK's request failure reasons.
+package com.fyber.fairbid.ads;
+
+public enum RequestFailure {
+    NO_FILL, TIMEOUT, UNKNOWN, CANCELED, SKIPPED, NOT_YET_REQUESTED, UNSUPPORTED_AD_TYPE, ADAPTER_NOT_STARTED, CAPPED
+}

@@ -1,0 +1,45 @@
+// Stand-in for the outside mediation SDK's fetch options.
+package com.fyber.fairbid.common.lifecycle;
+
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions;
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.sdk.placements.Placement;
+
+import ads.mediation.ScreenUtils;
+
+public final class FetchOptions {
+    private final Builder builder;
+
+    public FetchOptions(Builder builder) {
+        this.builder = builder;
+    }
+
+    public static Builder builder(String network, Constants.AdType adType, ScreenUtils screenUtils) {
+        return new Builder(network, adType, screenUtils);
+    }
+
+    public Constants.AdType getAdType() {
+        return builder.b;
+    }
+
+    public String getNetworkInstanceId() {
+        return builder.e;
+    }
+
+    public static final class Builder {
+        public final String a;
+        public final Constants.AdType b;
+        public final ScreenUtils c;
+        public Placement d;
+        public String e;
+        public InternalBannerOptions i;
+        public String j;
+        public Boolean k = false;
+
+        Builder(String network, Constants.AdType adType, ScreenUtils screenUtils) {
+            this.a = network;
+            this.b = adType;
+            this.c = screenUtils;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the outside mediation SDK's utilities.
+package com.fyber.fairbid.internal;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.telephony.TelephonyManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Utils {
+    public static String safeJsonPrettyPrint(JSONObject json) {
+        try {
+            return json == null ? "null" : json.toString(2);
+        } catch (JSONException e) {
+            return json.toString();
+        }
+    }
+
+    public static boolean isDebug(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static String getCountryIso(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? null : telephony.getNetworkCountryIso();
+    }
+
+    public static final class a_2 {
+        public long a() {
+            return System.currentTimeMillis();
+        }
+    }
+}

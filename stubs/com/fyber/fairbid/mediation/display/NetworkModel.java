@@ -1,0 +1,42 @@
+// Stand-in for the outside mediation SDK's network model: one network instance of a placement.
+package com.fyber.fairbid.mediation.display;
+
+import com.fyber.fairbid.internal.Constants;
+import com.fyber.offerwall.g1_2;
+
+import ads.mediation.AdEvent;
+
+public final class NetworkModel {
+    private final String name;
+    private final String instanceId;
+    public final Constants.AdType c;
+    public int d;
+    public Object e = 0;
+    public double i;
+    public double j;
+    public final g1_2 m = new g1_2();
+    private final long fetchTimeoutSeconds;
+
+    public NetworkModel(String name, String instanceId, Constants.AdType adType, long fetchTimeoutSeconds) {
+        this.name = name;
+        this.instanceId = instanceId;
+        this.c = adType;
+        this.fetchTimeoutSeconds = fetchTimeoutSeconds;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getInstanceId() {
+        return instanceId;
+    }
+
+    public long a() {
+        return fetchTimeoutSeconds;
+    }
+
+    public boolean a(AdEvent cappingPolicy) {
+        return cappingPolicy.isCapped(instanceId);
+    }
+}
