@@ -38,13 +38,12 @@ object AfkTimerManager : CountdownTimer.TimerListener {
     }
 
     fun restartTimer() {
-        // Only a running timer is paused and reloaded with the configured period before starting
-        // again.
-        if (timer.isRunning) {
+        // A running timer is paused; each start is reloaded with the configured period.
+        if (timer.isRunning()) {
             timer.pause()
-            applyConfiguredInterval()
         }
         timer.start()
+        applyConfiguredInterval()
         state.update { it.copy(isTimerEnabled = true, currentMillisecond = 0,
             needToTriggerAd = false) }
     }
@@ -58,8 +57,8 @@ object AfkTimerManager : CountdownTimer.TimerListener {
 
     fun getState(): StateFlow<AfkUiState> = state
 
-    override fun onTick(totalMillis: Long, remainingMillis: Long, intervalMillis: Long) {
-        Log.e("TImerUpdates", "$remainingMillis ${intervalMillis}")
+    override fun onTick(hours: Long, minutes: Long, seconds: Long) {
+        Log.e("TImerUpdates", "$minutes ${seconds}")
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import coinview.CoinViewListener
 import com.lorrolia.moneyreels.databinding.ItemCoinViewBinding
 import com.lorrolia.moneyreels.utility.AnimationUtil
-import com.fyber.fairbid.sdk.R
+import com.lorrolia.moneyreels.R
 
 class CoinViewBuilder(private val context: Context) {
 

@@ -1,0 +1,8 @@
+package coinview
+
+import android.view.View
+
+interface CoinViewListener {
+    fun onViewReady(view: View)
+    fun onAnimationEnd()
+}
