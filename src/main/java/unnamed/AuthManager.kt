@@ -239,8 +239,6 @@ object AuthManager : CoroutineScope {
     }
 
     /********* Facebook Implementation **********/
-        }
-
     private fun initFacebookCallbacks() {
         callbackManager = CallbackManager.Factory.create()
         fbLoginManager = LoginManager.getInstance()
