@@ -93,7 +93,7 @@ class BottomSheetRateUs : BaseBottomSheet(), View.OnClickListener {
 
     private fun sendFeedBack() {
         if (this.validate()) {
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             map["message"] = mBinding.edtFeedback.text.toString()
             // userId is added only when a user id exists, and it is sent as a string.
             if (SessionManager.getUser()?.id != null)

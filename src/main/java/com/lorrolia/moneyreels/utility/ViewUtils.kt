@@ -141,6 +141,13 @@ fun RecyclerView.disableChangeAnimations() {
 fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
+
+/** The extensions above in the object form that callers use. */
+object ViewUtils {
+    fun setVisible(view: View) = view.setVisible()
+    fun setGone(view: View) = view.setGone()
+    fun performHapticFeedback(view: View) = view.performHapticFeedback()
+}
 fun Any?.toJson(): String = gson.toJson(this)
 
 fun updateStickyVisibility(position: Int, recyclerView: RecyclerView, stickyView: View, dy: Int) {

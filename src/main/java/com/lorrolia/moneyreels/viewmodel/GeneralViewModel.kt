@@ -32,7 +32,7 @@ class GeneralViewModel: BaseViewModel<GeneralAction, GeneralState>() {
         }
     }
 
-    private val dispatcher: CoroutineContext by lazy { Dispatchers.b() + exceptionHandler }
+    private val dispatcher: CoroutineContext by lazy { Dispatchers.IO + exceptionHandler }
 
     private fun sendFeedback(params: MutableMap<String, Any?>): Unit {
         val user: User? = SessionManager.getUser()
