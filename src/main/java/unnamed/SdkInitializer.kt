@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.callback.AdEventListener
 import com.lorrolia.moneyreels.network.encrypt.TimeStampManager
 import com.lorrolia.moneyreels.utility.AppLogger
-import com.tapr.R
-import errors.ErrorType
+import com.lorrolia.moneyreels.R
+import errors.OfferErrorType
 import app.offerwall.OfferWallLib
 import session.AppConfigHolder
 import session.SessionManager
@@ -18,7 +18,7 @@ import setup.SetupCompleteCallback
  *  1. [buildConfig] — constructs the [OfferWallLib.Builder] from the current
  *     activity and session, builds it and registers this object as the
  *     library's init callback.
- *  2. [onComplete] / [setListener] — callbacks fired by the library once
+ *  2. [onInitSuccess] / [onInitError] — callbacks fired by the library once
  *     initialization finishes (or fails). We forward the result to our own
  *     [callback] (set via [setSetupCompleteCallback]).
  */
@@ -33,7 +33,7 @@ object SdkInitializer : AdEventListener {
      * Called by the library when initialization succeeds.
      * Sets the [initialized] flag and notifies the registered [callback].
      */
-    override fun onComplete() {
+    override fun onInitSuccess() {
         initialized = true
         // With no callback registered yet, the outcome is kept only in the initialized flag.
         callback?.onLibInitializationCompleted()
@@ -45,7 +45,7 @@ object SdkInitializer : AdEventListener {
      *
      * @param errorType the error reported by the library.
      */
-    override fun setListener(errorType: ErrorType) {
+    override fun onInitError(errorType: OfferErrorType) {
         initialized = false
         callback?.onLibInitializationFailed()
     }
@@ -88,7 +88,7 @@ object SdkInitializer : AdEventListener {
             setReferralIdProvider { referralCode }
             setUserNameProvider { userName }
             setAppNameProvider { appName }
-            setPackageName("com.lorrolia.moneyreels")
+            packageName = "com.lorrolia.moneyreels"
             setVersionNameProvider { "2.2" }
         }
         builder.setLanguageCodeProvider { languageCode }
@@ -99,11 +99,10 @@ object SdkInitializer : AdEventListener {
         builder.setCompletedTimeStampProvider { TimeStampManager.getCompletedTimeStamp() ?: 0L }
         // getDimension scales by the display metrics for the resource's unit and returns a float.
         // toInt then drops the fraction.
-        builder.setThemeId(context.resources.getDimension(R.dimen.theme_id).toInt())
+        builder.themeId = context.resources.getDimension(R.dimen.theme_id).toInt()
         builder.setLogEnabledProvider { false }
-        val config = builder.build()
         offerWallLib.setInitCallback(this)
-        return config
+        return builder.build()
     }
 
     private var callback: SetupCompleteCallback? = null

@@ -1,11 +1,11 @@
 package app.callback
 
-import app.ad.AdInfo
+import errors.OfferErrorType
 
 /**
- * setListener accepts null, so implementers must handle having no AdInfo.
+ * The offer wall's init result: success, or the kind of error.
  */
 interface AdEventListener {
-    fun setListener(listener: AdInfo?)
-    fun onComplete()
+    fun onInitSuccess()
+    fun onInitError(errorType: OfferErrorType)
 }

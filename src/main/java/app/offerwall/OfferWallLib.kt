@@ -78,8 +78,7 @@ object OfferWallLib {
     private var initErrorReported = false
 
     /**
-     * The init error callback fires at most once. Nothing in this object clears the flag, so later
-     * failures, even after a fresh build, are not reported again.
+     * The init error callback fires at most once per build.
      */
     fun reportInitError(type: OfferErrorType) {
         if (!initErrorReported) {
@@ -96,6 +95,8 @@ object OfferWallLib {
         return Builder(init).build()
     }
 
+    fun newBuilder(init: Builder.() -> Unit): Builder = Builder(init)
+
     /**
      * Offerwall builder class
      */
@@ -107,6 +108,8 @@ object OfferWallLib {
         lateinit var activity: AppCompatActivity
         var packageName: String = ""
         private var userId = ""
+        private var referralId = ""
+        private var userName = ""
         private var debugMode = false
         private var appName = ""
         private var providerKey = ""
@@ -146,27 +149,27 @@ object OfferWallLib {
          * Each setter evaluates its lambda immediately with this builder as receiver, so a lambda
          * can read values set earlier in the same init block.
          */
-        fun setStartTime(block: Builder.() -> Long): Builder {
+        fun setBackendTimeStampProvider(block: Builder.() -> Long): Builder {
             this.startTime = block()
             return this
         }
 
-        fun setEndTime(block: Builder.() -> Long): Builder {
+        fun setCompletedTimeStampProvider(block: Builder.() -> Long): Builder {
             this.endTime = block()
             return this
         }
 
-        fun setActivity(block: Builder.() -> AppCompatActivity): Builder {
+        fun setActivityProvider(block: Builder.() -> AppCompatActivity): Builder {
             this.activity = block()
             return this
         }
 
-        fun setUserId(block: Builder.() -> String): Builder {
+        fun setUserIdProvider(block: Builder.() -> String): Builder {
             this.userId = block()
             return this
         }
 
-        fun setDebugMode(block: Builder.() -> Boolean): Builder {
+        fun setLogEnabledProvider(block: Builder.() -> Boolean): Builder {
             this.debugMode = block()
             return this
         }
@@ -176,7 +179,7 @@ object OfferWallLib {
             return this
         }
 
-        fun setAppVersion(block: Builder.() -> String): Builder {
+        fun setVersionNameProvider(block: Builder.() -> String): Builder {
             this.appVersion = block()
             return this
         }
@@ -185,8 +188,18 @@ object OfferWallLib {
          * App name
          * @param block a lambda which return a [String] field with the app name
          */
-        fun setAppName(block: Builder.() -> String): Builder {
+        fun setAppNameProvider(block: Builder.() -> String): Builder {
             this.appName = block()
+            return this
+        }
+
+        fun setReferralIdProvider(block: Builder.() -> String): Builder {
+            this.referralId = block()
+            return this
+        }
+
+        fun setUserNameProvider(block: Builder.() -> String): Builder {
+            this.userName = block()
             return this
         }
 
@@ -217,12 +230,12 @@ object OfferWallLib {
          * Offerwall's language e.g. en, arabic, etc
          * @param block a lambda which return a [String] field
          */
-        fun setLanguage(block: Builder.() -> String): Builder {
+        fun setLanguageCodeProvider(block: Builder.() -> String): Builder {
             this.language = block()
             return this
         }
 
-        fun setLanguageName(block: Builder.() -> String): Builder {
+        fun setLanguageNameProvider(block: Builder.() -> String): Builder {
             this.languageName = block()
             return this
         }
@@ -236,6 +249,7 @@ object OfferWallLib {
         fun build(): Builder {
             // setting up language selection
             val context = activity.applicationContext
+            OfferWallLib.initErrorReported = false
             OfferLanguageHelper.setLocale(context = context, languageCode = this.language)
 
             // The helper may be null. In that case every setting below is skipped, but the build
@@ -265,7 +279,7 @@ object OfferWallLib {
 
             // The info request runs whether the config request succeeds or fails, so init success
             // depends only on getReferralInfo. When the network status is not CONNECTED, both
-            // requests are skipped and neither onInitSuccess nor onInitError is called.
+            // requests are skipped and onInitError is called.
             OfferWallLib.getReferralConfig(
                 activity = activity,
                 onSuccess = {
@@ -511,7 +525,7 @@ object OfferWallLib {
             return
         }
 
-        // When the status is not CONNECTED, no request is made and neither callback runs.
+        // When the status is not CONNECTED, no request is made and onFailure runs.
         if (OfferWallNetworkInitializer.getNetworkStatus() == OfferNetworkManager.NetworkStatus.CONNECTED) {
             val params =
                 HashMap<String, Any>().apply {
@@ -524,7 +538,7 @@ object OfferWallLib {
             activity.lifecycleScope.launch {
                 OfferWallRepository.requestReferralConfig(
                     params,
-                    Dispatchers.b(),
+                    Dispatchers.IO,
                     object : ResponseListener<OfferObjectBaseModel<OfferWallConfigModel>> {
                         override fun onSuccess(response: OfferObjectBaseModel<OfferWallConfigModel>) {
                             // Only code 200 counts as success. The config is stored and its images
@@ -548,6 +562,8 @@ object OfferWallLib {
                     },
                 )
             }
+        } else {
+            onFailure.invoke()
         }
     }
 
@@ -572,7 +588,7 @@ object OfferWallLib {
             activity.lifecycleScope.launch {
                 OfferWallRepository.requestReferralInfo(
                     params,
-                    Dispatchers.b(),
+                    Dispatchers.IO,
                     object : ResponseListener<OfferObjectBaseModel<OfferWallInfoModel>> {
                         override fun onSuccess(response: OfferObjectBaseModel<OfferWallInfoModel>) {
                             if (response.code == 200) {
@@ -609,6 +625,8 @@ object OfferWallLib {
                     },
                 )
             }
+        } else {
+            onFailure.invoke()
         }
     }
 
@@ -704,7 +722,7 @@ object OfferWallLib {
     /**
      * Returns null and reports INIT_ERROR, at most once, when build() has not run.
      */
-    fun getOfferWallFragment(): Fragment? =
+    val offerWallFragment: Fragment? get() =
         if (isInitialized()) {
             OfferWallFragment.newInstance()
         } else {

@@ -1,0 +1,14 @@
+package com.givvy.offerwall.dialog
+
+import app.offerwall.OfferWallLib
+
+/**
+ * The offers on focus that are available.
+ */
+class OfferDialogOfferOnFocusMultiple : OfferBaseDialog() {
+    override fun entries() = OfferWallLib.getOfferWallInfo()?.offerOnFocus?.let { OfferWallLib.filterNamedOffers(it) }.orEmpty()
+
+    companion object {
+        fun newInstance() = OfferDialogOfferOnFocusMultiple()
+    }
+}

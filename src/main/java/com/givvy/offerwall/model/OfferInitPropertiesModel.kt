@@ -1,0 +1,6 @@
+package com.givvy.offerwall.model
+
+data class OfferInitPropertiesModel(
+    val key: String? = null,
+    val secret: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.givvy.offerwall.model
+
+data class OfferObjectBaseModel<T>(
+    val code: Int = 0,
+    val data: T? = null,
+)

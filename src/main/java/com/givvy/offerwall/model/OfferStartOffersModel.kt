@@ -1,0 +1,5 @@
+package com.givvy.offerwall.model
+
+data class OfferStartOffersModel(
+    val link: String? = null,
+)

@@ -1,0 +1,6 @@
+package errors
+
+enum class OfferErrorType {
+    INIT_ERROR,
+    API_ERROR,
+}

@@ -1,0 +1,7 @@
+package network
+
+interface ResponseListener<T> {
+    fun onSuccess(response: T)
+
+    fun onError(message: String, responseErrorCode: Int, throwable: Throwable?)
+}

@@ -1,0 +1,7 @@
+package provider
+
+import com.cpx.research.CPXResearch
+
+object CpxResearchProvider {
+    fun showSurvey() = CPXResearch.openSurveyList()
+}
