@@ -4,18 +4,17 @@ import com.givvy.offerwall.model.OfferObjectBaseModel
 import com.givvy.offerwall.model.OfferStartOffersModel
 import com.givvy.offerwall.model.OfferWallConfigModel
 import com.givvy.offerwall.model.OfferWallInfoModel
+import com.lorrolia.moneyreels.network.client.ApiClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import network.ResponseListener
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The offer wall's backend calls. Each posts its params and hands the answer to the listener.
+ * The offer wall's backend calls, on the app's backend. Each posts its params and hands the answer to the listener.
  */
 object OfferWallRepository {
     private interface Api {
@@ -32,16 +31,7 @@ object OfferWallRepository {
         suspend fun startServerSideOffer(@Body params: HashMap<String, Any>): OfferObjectBaseModel<OfferStartOffersModel>
     }
 
-    private var api: Pair<String, Api>? = null
-
-    private fun baseUrl(): String = System.getProperty("moneyreels.baseUrl", "http://localhost:8080/")
-
-    private fun api(): Api {
-        val url = baseUrl()
-        api?.takeIf { it.first == url }?.let { return it.second }
-        return Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).build()
-            .create(Api::class.java).also { api = url to it }
-    }
+    private fun api(): Api = ApiClient.create(Api::class.java)
 
     suspend fun requestReferralConfig(
         params: HashMap<String, Any>,

@@ -1,21 +1,16 @@
 package com.givvy.offerwall.controller
 
-import android.content.Context
-import androidx.startup.Initializer
+import app.offerwall.OfferWallLib
 import com.givvy.offerwall.utility.OfferNetworkManager
 
 /**
- * Started at app start by androidx.startup (see the manifest): owns the library's network monitor.
+ * Owns the library's network monitor, started on first use with the offer wall's activity.
  */
-class OfferWallNetworkInitializer : Initializer<OfferNetworkManager> {
-    override fun create(context: Context): OfferNetworkManager = OfferNetworkManager(context).also { manager = it }
+object OfferWallNetworkInitializer {
+    private var manager: OfferNetworkManager? = null
 
-    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
-
-    companion object {
-        private var manager: OfferNetworkManager? = null
-
-        fun getNetworkStatus(): OfferNetworkManager.NetworkStatus =
-            manager?.status ?: OfferNetworkManager.NetworkStatus.DISCONNECTED
+    fun getNetworkStatus(): OfferNetworkManager.NetworkStatus {
+        val monitor = manager ?: OfferWallLib.getActivity()?.let { OfferNetworkManager(it.applicationContext) }?.also { manager = it }
+        return monitor?.status ?: OfferNetworkManager.NetworkStatus.DISCONNECTED
     }
 }
