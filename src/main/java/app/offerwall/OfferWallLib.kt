@@ -82,8 +82,8 @@ object OfferWallLib {
      */
     fun reportInitError(type: OfferErrorType) {
         if (!initErrorReported) {
-            initCallback?.onInitError(type)
             initErrorReported = true
+            initCallback?.onInitError(type)
         }
     }
 
