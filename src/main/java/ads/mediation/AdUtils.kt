@@ -123,3 +123,5 @@ object AdUtils {
         return null
     }
 }
+
+fun AdError?.toDisplayError(): DisplayResult.Error = AdUtils.toDisplayError(this)

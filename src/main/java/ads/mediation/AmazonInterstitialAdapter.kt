@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService
  * Interstitial variant of DisplayableAdapter. All constructor arguments pass straight to the base
  * class.
  */
-internal class AmazonInterstitialAdapter(
+class AmazonInterstitialAdapter(
     preBidFloor: Double,
     bidInfo: String,
     fetchFuture: SettableFuture<DisplayableFetchResult>,

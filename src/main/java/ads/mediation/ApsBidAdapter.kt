@@ -2,15 +2,17 @@ package ads.mediation
 
 import android.content.Context
 import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.ActivityProvider
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import java.util.concurrent.ExecutorService
 
 /**
  * Interstitial bid adapter. Each bid becomes an AmazonInterstitialAdapter carrying its price and
- * bid info. A new ad request with no options set is built for every bid.
+ * bid info. A new ad display is built for every bid.
  */
 class ApsBidAdapter(
-    fetchResultFuture: SettableFuture<*>,
+    fetchResultFuture: SettableFuture<DisplayableFetchResult>,
     uiThreadExecutorService: ExecutorService,
     context: Context,
     activityProvider: ActivityProvider,
@@ -37,7 +39,7 @@ class ApsBidAdapter(
             context,
             activityProvider,
             apsApiWrapper,
-            AdRequest.newBuilder().build()
+            AdDisplay.newBuilder().build()
         )
 
 }

@@ -7,6 +7,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 
 /**
@@ -17,7 +18,7 @@ class ChartboostRewardedAd(
     @JvmField val location: String,
     metadataProvider: ChartboostInterceptor,
     adDisplay: AdDisplay
-) : CachedAd<Rewarded?, Any, Any> {
+) : CachedAd {
     @JvmField
     val metadataProvider: MetadataProvider
     @JvmField
@@ -31,15 +32,14 @@ class ChartboostRewardedAd(
     /**
      * True only when an ad object exists and Chartboost reports it as cached.
      */
-    override val isAvailable: Boolean
-        get() = rewardedAd != null && rewardedAd!!.isCached()
+    override fun isAvailable(): Boolean = rewardedAd != null && rewardedAd!!.isCached()
 
     override fun show(): AdDisplay {
         Logger.debug("ChartboostRewardedCachedAd - show() called")
 
         // The local copy lets the null check and the show() call use the same reference.
         val rewardedAd = rewardedAd
-        if (isAvailable && rewardedAd != null) {
+        if (isAvailable() && rewardedAd != null) {
             rewardedAd.show()
         } else {
             Logger.error("ChartboostInterstitialCachedAd - Rewarded was not loaded")

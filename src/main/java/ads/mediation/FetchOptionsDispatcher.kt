@@ -7,6 +7,6 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions
  */
 class FetchOptionsDispatcher(val options: FetchOptions) : Function1<AmazonBannerAdapter, Unit> {
     override fun invoke(adapter: AmazonBannerAdapter) {
-        adapter.fetch(options)
+        adapter.load(options)
     }
 }

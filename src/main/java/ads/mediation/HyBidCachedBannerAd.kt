@@ -2,6 +2,7 @@ package ads.mediation
 
 import android.content.Context
 
+import com.fyber.fairbid.common.concurrency.ExecutorPool
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -14,12 +15,12 @@ import net.pubnative.lite.sdk.models.AdSize
 import net.pubnative.lite.sdk.models.ImpressionTrackingMethod
 import net.pubnative.lite.sdk.views.HyBidAdView
 
-class HyBidCachedBannerAd(
+open class HyBidCachedBannerAd @JvmOverloads constructor(
     verveSDKAPIWrapper: VerveSDKAPIWrapper,
     context: Context,
     val zoneId: String,
     val auctionKey: String?,
-    val uiThreadExecutorService: ExecutorService
+    val uiThreadExecutorService: ExecutorService = ExecutorPool.getInstance()
 ) : AdViewCacheLoader<HyBidAdView, Any> {
 
     /**
@@ -42,7 +43,7 @@ class HyBidCachedBannerAd(
         fetchOptions.pmnAd?.let {
             adView.mediationVendor = "f"
             uiThreadExecutorService.execute {
-                adView.renderAd(fetchOptions.pmnAd.markup, adListener)
+                adView.renderAd(it.markup, adListener)
             }
         } ?: run {
             adView.apply {

@@ -22,11 +22,12 @@ class HyprMXCachedInterstitialAd(
      * UninitializedPropertyAccessException.
      */
     lateinit var hyprmxPlacement: Placement
-    val adsCache: AdsCache<HyprMXCachedInterstitialAd> = AdsCacheHolder
+    val adsCache: AdMapProvider<HyprMXCachedInterstitialAd> = AdCacheRegistry.INSTANCE
 
     private fun loadPlacement() {
+        adsCache.fetchingAds[placementName] = this
         hyprMXWrapper.hyprMX.getPlacement(placementName).apply {
-            setPlacementListener(PlacementListenerNoop)
+            setPlacementListener(HyprMXPlacementListener)
             loadAd()
         }.also {
             hyprmxPlacement = it

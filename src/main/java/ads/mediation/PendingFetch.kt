@@ -6,7 +6,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 /**
  * Holds a pending fetch together with its price
  */
-internal abstract class PendingFetch(
+abstract class PendingFetch(
     val bidPrice: Double,
     val fetchFuture: SettableFuture<DisplayableFetchResult>
 )

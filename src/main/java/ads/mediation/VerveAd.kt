@@ -24,7 +24,7 @@ abstract class VerveAd(
         val rewardedListener = RewardedAdListener(this, PlaceholderHolder())
         // With markup the ad is built from it; without markup it is built for the zone alone.
         ad = if (adMarkup != null) {
-            verveSDKAPIWrapper.createRewarded(context, zoneId, adMarkup, rewardedListener)
+            verveSDKAPIWrapper.createRewardedForZone(context, zoneId, rewardedListener).apply { prepareAd(adMarkup) }
         } else {
             verveSDKAPIWrapper.createRewardedForZone(context, zoneId, rewardedListener)
         }

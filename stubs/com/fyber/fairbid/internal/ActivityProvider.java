@@ -1,8 +1,13 @@
 // Stand-in for the outside mediation SDK's activity provider.
 package com.fyber.fairbid.internal;
 
+import android.app.Activity;
 import android.app.Application;
 
 public interface ActivityProvider {
+    Activity getForegroundActivity();
+
+    void registerLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
+
     void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
 }

@@ -26,6 +26,30 @@ public final class FetchOptions {
         return builder.e;
     }
 
+    public PmnAd getPmnAd() {
+        return builder.pmnAd;
+    }
+
+    public boolean isPmnLoad() {
+        return builder.pmnAd != null;
+    }
+
+    public boolean isTablet() {
+        return builder.c.isTablet();
+    }
+
+    public static final class PmnAd {
+        private final String markup;
+
+        public PmnAd(String markup) {
+            this.markup = markup;
+        }
+
+        public String getMarkup() {
+            return markup;
+        }
+    }
+
     public static final class Builder {
         public final String a;
         public final Constants.AdType b;
@@ -35,6 +59,7 @@ public final class FetchOptions {
         public InternalBannerOptions i;
         public String j;
         public Boolean k = false;
+        public PmnAd pmnAd;
 
         Builder(String network, Constants.AdType adType, ScreenUtils screenUtils) {
             this.a = network;

@@ -1,0 +1,4 @@
+package ads.mediation
+
+class AmazonInterstitialListener(adapter: AmazonInterstitialAdapter) :
+    BaseInterstitialListener<AmazonInterstitialAdapter>(adapter)

@@ -1,0 +1,3 @@
+package ads.mediation
+
+enum class ApsAdFormats { INTERSTITIAL }

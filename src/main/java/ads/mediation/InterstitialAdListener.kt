@@ -1,0 +1,5 @@
+package ads.mediation
+
+import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd
+
+interface InterstitialAdListener : HyBidInterstitialAd.Listener
