@@ -3,7 +3,6 @@ package com.lorrolia.moneyreels.utility
 import android.animation.Animator
 import android.view.View
 import android.widget.RelativeLayout
-import com.givvy.offerwall.utility.toPx
 
 object AnimationUtil {
 
@@ -71,7 +70,7 @@ object AnimationUtil {
             // the view stays at its current x and y.
             val x = targetView?.getWindowLocation()?.get(0)
             val y = targetView?.getWindowLocation()?.get(1)?.minus(
-                    10.toPx(it.context)
+                    it.context.dpToPx(10f).toInt()
             )
 
             it.animate()

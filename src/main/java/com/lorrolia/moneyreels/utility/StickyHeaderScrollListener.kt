@@ -19,19 +19,19 @@ class StickyHeaderScrollListener(private val position: Int, private val stickyHe
         val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-        ViewUtils.updateStickyVisibility(position, stickyHeaderView, stickyView, dy)
+        updateStickyVisibility(position, stickyHeaderView, stickyView, dy)
         // Item on screen: scrolling down hides the view. Scrolling up shows it only while the item
         // is the last visible one.
         if (firstVisibleItem <= index && index <= lastVisibleItem) {
             if (dy > 0) {
-                ViewUtils.setGone(stickyView)
+                stickyView.setGone()
             } else {
                 if (index == lastVisibleItem) {
-                    ViewUtils.setVisible(stickyView)
+                    stickyView.setVisible()
                 } else {
-                    ViewUtils.setGone(stickyView)
+                    stickyView.setGone()
                 }
             }
-        } else ViewUtils.setVisible(stickyView)
+        } else stickyView.setVisible()
     }
 }

@@ -10,13 +10,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.lorrolia.moneyreels.R
 import java.io.File
 import java.text.DecimalFormat
 import kotlin.math.ln
 import kotlin.math.pow
-import unnamed.k
-import unnamed.x0
 
 internal object ViewBindingAdapters {
 
@@ -24,14 +25,14 @@ internal object ViewBindingAdapters {
      * The same placeholder drawable goes to three setters, and the given width and height are
      * applied to every request.
      */
-    private fun buildRequestOptions(placeholder: Drawable?, dimensionWidth: Int, dimensionHeight: Int): x0.h {
-        return x0.h()
-            .a0(placeholder)
-            .k(placeholder)
-            .l(placeholder)
-            .h()
-            .Y(dimensionWidth, dimensionHeight)
-            .g(k.c.e)
+    private fun buildRequestOptions(placeholder: Drawable?, dimensionWidth: Int, dimensionHeight: Int): RequestOptions {
+        return RequestOptions()
+            .placeholder(placeholder)
+            .error(placeholder)
+            .fallback(placeholder)
+            .centerCrop()
+            .override(dimensionWidth, dimensionHeight)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
     @BindingAdapter(
@@ -104,17 +105,17 @@ internal object ViewBindingAdapters {
             return
         }
         // Null dimensions fall back to the view's current size, which is 0 before layout.
-        com.bumptech.glide.b.t(view.context.applicationContext)
-            .p(imageUrl)
-            .g(k.c.a)
-            .b(
+        Glide.with(view.context.applicationContext)
+            .load(imageUrl)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(
                 buildRequestOptions(
                     placeholder,
                     dimensionWidth ?: view.width,
                     dimensionHeight ?: view.height
                 )
             )
-            .C0(view)
+            .into(view)
     }
 
     private fun loadResourceImage(
@@ -122,13 +123,13 @@ internal object ViewBindingAdapters {
         view: ImageView
     ) {
         // Resource images always use a 300 by 300 size and no placeholder.
-        com.bumptech.glide.b.t(view.context.applicationContext)
-            .q("")
-            .b(
+        Glide.with(view.context.applicationContext)
+            .load("")
+            .apply(
                 buildRequestOptions(null, 300, 300)
-                    .Z(imageResourceId)
+                    .placeholder(imageResourceId)
             )
-            .C0(view)
+            .into(view)
     }
 
     @JvmStatic
@@ -136,7 +137,7 @@ internal object ViewBindingAdapters {
     fun applyRemoveItemAnimator(view: RecyclerView, removeItemAnimator: Boolean) {
         // false leaves animations as they are. It does not restore them.
         if (removeItemAnimator) {
-            ViewUtils.disableChangeAnimations(view)
+            view.disableChangeAnimations()
         }
     }
 

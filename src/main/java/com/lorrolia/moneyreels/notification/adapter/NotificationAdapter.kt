@@ -30,7 +30,7 @@ class NotificationAdapter(private val mListener: ItemClickListener<Notification>
             // Comparing with the row above means each row's label depends on its neighbour, not
             // only on its own item.
             val previousDate =
-                snapshot().items[position - 1].getFormattedDate(holder.mBinding.txtDateLabel)
+                peek(position - 1)?.getFormattedDate(holder.mBinding.txtDateLabel)
             // A null item at this position gives a null date, which never equals a non-null
             // previous date, so the label stays visible.
             val currentDate =

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrolia.moneyreels.databinding.RowFollowBinding
+import com.lorrolia.moneyreels.utility.performHapticFeedback
 import com.lorrolia.moneyreels.model.Author
 import com.lorrolia.moneyreels.model.FollowResult
 
@@ -72,7 +73,7 @@ class SearchAuthorAdapter(
          * RecyclerView.NO_POSITION (-1) once the holder is detached.
          */
         override fun onClick(view: View) {
-            com.givvy.offerwall.utility.c.d(view)
+            view.performHapticFeedback()
             if (view == mBinding.layoutMain) {
                 mListener?.onItemClick(view, bindingAdapterPosition, 1, mBinding.author)
             } else if (view == mBinding.tvFollow) {

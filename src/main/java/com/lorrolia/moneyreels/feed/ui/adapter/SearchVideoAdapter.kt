@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrolia.moneyreels.databinding.RowItemsBinding
+import com.lorrolia.moneyreels.utility.performHapticFeedback
 import com.lorrolia.moneyreels.model.MediaObject
 
 import java.util.ArrayList
@@ -55,7 +56,7 @@ class SearchVideoAdapter(
             // Runs after the current click dispatch finishes, so bindingAdapterPosition and data
             // are read on a later main-loop pass, possibly -1 if the row was detached.
             view.post {
-                com.givvy.offerwall.utility.c.d(view)
+                view.performHapticFeedback()
                 mListener?.onItemClick(view, bindingAdapterPosition, 1, mBinding.data)
             }
 

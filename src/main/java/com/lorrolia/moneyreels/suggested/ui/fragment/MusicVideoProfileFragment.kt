@@ -162,7 +162,7 @@ class MusicVideoProfileFragment :
         PlaybackNotifier.setPlaylist(mAdapter?.snapshot()?.items as ArrayList<MediaObject>)
         val action =
             MusicVideoProfileFragmentDirections.actionMusicVideoProfileFragmentToVideoFragment(
-                position
+                position ?: 0
             )
         NavigationHelper.navigate(findNavController(), action)
     }
