@@ -38,6 +38,13 @@ class UiHelpersTest {
     }
 
     @Test
+    fun scaledEffectStartsTheAnimationUnderItsFixedId() {
+        val view = TextView(RuntimeEnvironment.getApplication())
+        ViewBindingAdapters.applyScaledEffect(view, true)
+        assertEquals(300L, (view.animation as android.view.animation.ScaleAnimation).duration)
+    }
+
+    @Test
     fun timerTicksHoursMinutesSecondsThenFinishesOnce() {
         val events = ArrayList<String>()
         val timer = CountdownTimer(3_725_000, 3_000_000, object : CountdownTimer.TimerListener {
