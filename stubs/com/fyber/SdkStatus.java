@@ -3,8 +3,19 @@ package com.fyber;
 
 public final class SdkStatus {
     static volatile boolean started;
+    private static volatile String appId;
 
     public static boolean isStarted() {
         return started;
+    }
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    /** What the SDK's start records: the host app's id, and that it is started. */
+    public static void start(String id) {
+        appId = id;
+        started = true;
     }
 }

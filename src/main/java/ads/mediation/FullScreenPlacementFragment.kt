@@ -68,8 +68,8 @@ class FullScreenPlacementFragment : a0_2() {
      * until a result arrives.
      */
     fun showRequestingState() {
-        i.a.visibility = View.VISIBLE
-        k.visibility = View.GONE
+        auctionSummary.container.visibility = View.VISIBLE
+        auctionNoFillContainer.visibility = View.GONE
         progressSpinnerPlacementRequest.visibility = View.VISIBLE
         showPlacementButton.isEnabled = false
         showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
@@ -159,12 +159,12 @@ class FullScreenPlacementFragment : a0_2() {
                 val internals = e_2.b.a()
                 val eventAdType = placementDetails.adType
                 // Report the test suite request to the event pipeline
-                val event = internals.a.a(EventType.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
+                val event = internals.a.a(AnalyticsEvent.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
                 val adTypeCode = AdTypeUtils.toCode(eventAdType)
                 val eventData = PlacementEventData(null, null, adTypeCode, placementId, null, null)
                 eventData.isActive = false
-                event.d = eventData
-                EventSubmitter.submit(internals.f, event, "event", event, false)
+                event.requestInfo = eventData
+                internals.f.sendEvent(event, false)
             }
 
             else -> throw RuntimeException(
@@ -186,12 +186,12 @@ class FullScreenPlacementFragment : a0_2() {
                 val reporter = internals.a()
                 val eventAdType = placementDetails.adType
                 // Report the test suite show to the event pipeline
-                val event = reporter.a.a(EventType.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
+                val event = reporter.a.a(AnalyticsEvent.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
                 val adTypeCode = AdTypeUtils.toCode(eventAdType)
                 val eventData = PlacementEventData(null, null, adTypeCode, instanceId, null, null)
                 eventData.isActive = false
-                event.d = eventData
-                EventSubmitter.submit(reporter.f, event, "event", event, false)
+                event.requestInfo = eventData
+                reporter.f.sendEvent(event, false)
             }
 
             else -> throw RuntimeException(

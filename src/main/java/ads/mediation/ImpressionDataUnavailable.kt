@@ -16,7 +16,7 @@ class ImpressionDataUnavailable(
     override val currency = "USD"
     override val priceAccuracy = ImpressionData.PriceAccuracy.UNDISCLOSED
     override val demandSource: String? = null
-    override val renderingSdk: String? = null
+    override val renderingSdk = ""
     override val renderingSdkVersion: String? = null
     override val networkInstanceId: String? = null
     override val impressionId: String? = null

@@ -202,9 +202,7 @@ class NetworkStatusFragment : Fragment() {
             }
 
             val holder = statusHolder ?: return
-            with(OfferwallModel) {
-                REGISTRY.remove(holder.placementId)
-            }
+            OfferwallModel.REGISTRY.remove(holder.placementId)
 
             EventBus.unregisterReceiver(33, holder.callback)
             EventBus.unregisterReceiver(34, holder.callback)

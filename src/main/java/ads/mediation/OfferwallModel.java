@@ -21,7 +21,7 @@ public final class OfferwallModel extends Observable {
     public String placementId;
     public com.fyber.offerwall.k1 adapter;
     public NetworkStateObservable controller;
-    public static final HashMap REGISTRY =
+    public static final HashMap<String, OfferwallModel> REGISTRY =
             new HashMap<>();
 
     /**

@@ -9,11 +9,18 @@ internal class PlacementFilter constructor(
     val backgroundHandler: Handler,
     val mainThreadHandler: Handler,
     val sourceList: List<PlacementInfo>
-) {
+) : SearchFilterExecutor {
     /**
      * Starts as a task with no callback or handler, so running it posts nothing.
      */
     var filter: FilterTask = FilterTask.EMPTY
+
+    /** Filters on the background handler once the term has stayed unchanged for a moment. */
+    override fun filterWithDebounce(term: String, callback: FilterCallback) {
+        backgroundHandler.removeCallbacks(filter)
+        filter = FilterTask(sourceList, term, callback, mainThreadHandler)
+        backgroundHandler.postDelayed(filter, 300)
+    }
 
     class FilterTask(
         val sourceList: List<PlacementInfo>,

@@ -89,6 +89,7 @@ class TestSuitePopup(val appInfo: AppInfo) {
     }
 
     companion object {
+        @JvmStatic
         fun openTestSuite(activity: Activity, openingMethod: OpeningMethod) {
             // This checks that TestSuiteActivity is declared in the package before starting it.
             // Otherwise startActivity would fail.

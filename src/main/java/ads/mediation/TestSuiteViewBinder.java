@@ -34,7 +34,7 @@ public abstract class TestSuiteViewBinder<VM extends s_2> {
      * request or show view fails at the content description below.
      */
     public final void bind(@NonNull final View root) {
-        final TestSuiteViewBinder binder = (TestSuiteViewBinder) root.getTag(R.id_2.fb_ts_traditional_placement_holder_key);
+        final TestSuiteViewBinder binder = (TestSuiteViewBinder) root.getTag(R.id.fb_ts_traditional_placement_holder_key);
         // The row is still held by another binder: unbind it and drop its view references so it
         // stops writing to this row.
         if (binder != null && binder != this) {
@@ -46,14 +46,14 @@ public abstract class TestSuiteViewBinder<VM extends s_2> {
             binder.instanceStatus = null;
         }
         this.rootView = root;
-        this.requestButton = root.findViewById(R.id_2.request);
-        this.showButton = root.findViewById(R.id_2.show);
-        this.requestLabel = root.findViewById(R.id_2.request_label);
-        this.instanceStatus = root.findViewById(R.id_2.instance_status);
+        this.requestButton = root.findViewById(R.id.request);
+        this.showButton = root.findViewById(R.id.show);
+        this.requestLabel = root.findViewById(R.id.request_label);
+        this.instanceStatus = root.findViewById(R.id.instance_status);
         this.requestButton.setContentDescription(model.a.b + " request button");
         this.showButton.setContentDescription(model.a.b + " show button");
         // The tag is set before onBind, so the view already points at this binder.
-        root.setTag(R.id_2.fb_ts_traditional_placement_holder_key, this);
+        root.setTag(R.id.fb_ts_traditional_placement_holder_key, this);
         this.onBind();
         // The request button is reset to enabled before render, which may change it for the
         // model's state.

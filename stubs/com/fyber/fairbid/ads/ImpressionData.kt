@@ -8,7 +8,7 @@ interface ImpressionData {
     val currency: String
     val priceAccuracy: PriceAccuracy
     val demandSource: String?
-    val renderingSdk: String?
+    val renderingSdk: String
     val renderingSdkVersion: String?
     val networkInstanceId: String?
     val placementType: PlacementType

@@ -7,9 +7,22 @@ import java.util.Locale;
 
 public final class Logger {
     private static final String TAG = "MediationSDK";
+    private static volatile boolean debugLogging;
+
+    public static void setDebugLogging(boolean enabled) {
+        debugLogging = enabled;
+    }
+
+    public static boolean isDebugLogging() {
+        return debugLogging;
+    }
 
     public static void debug(String message) {
         Log.d(TAG, message);
+    }
+
+    public static void debug(String message, Throwable t) {
+        Log.d(TAG, message, t);
     }
 
     public static void info(String message) {

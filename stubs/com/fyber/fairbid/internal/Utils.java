@@ -1,7 +1,10 @@
 // Stand-in for the outside mediation SDK's utilities.
 package com.fyber.fairbid.internal;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.ApplicationInfo;
 import android.telephony.TelephonyManager;
 
@@ -19,6 +22,15 @@ public final class Utils {
 
     public static boolean isDebug(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean activityExistsInPackage(Activity activity, Class<?> activityClass) {
+        try {
+            activity.getPackageManager().getActivityInfo(new ComponentName(activity, activityClass), 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public static String getCountryIso(Context context) {

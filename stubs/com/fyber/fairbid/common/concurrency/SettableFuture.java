@@ -21,6 +21,10 @@ public class SettableFuture<V> extends CompletableFuture<V> {
         whenCompleteAsync(listener::onComplete, executor);
     }
 
+    public void addListener(Runnable listener, Executor executor) {
+        whenCompleteAsync((result, error) -> listener.run(), executor);
+    }
+
     public interface Listener<V> {
         void onComplete(V result, Throwable error);
     }

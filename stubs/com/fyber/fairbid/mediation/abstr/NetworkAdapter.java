@@ -1,7 +1,12 @@
 // Stand-in for the outside mediation SDK's network adapter base; network adapters implement the fetch.
 package com.fyber.fairbid.mediation.abstr;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fyber.fairbid.common.concurrency.SettableFuture;
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+import com.fyber.fairbid.common.lifecycle.DisplayResult;
 import com.fyber.fairbid.common.lifecycle.FetchOptions;
 import com.fyber.fairbid.internal.Constants;
 
@@ -16,6 +21,15 @@ public abstract class NetworkAdapter {
 
     public abstract String getMarketingVersion();
 
+    public String getCanonicalName() {
+        return getMarketingName().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The network's logo in the test suite; none by default. */
+    public int getIconResource() {
+        return 0;
+    }
+
     public abstract Collection<Constants.AdType> getAllAdTypeCapabilities();
 
     public abstract boolean isReady(Constants.AdType adType, String instanceId);
@@ -24,5 +38,12 @@ public abstract class NetworkAdapter {
 
     public boolean isFetchSupported(FetchOptions options) {
         return getAllAdTypeCapabilities().contains(options.getAdType());
+    }
+
+    /** Shows the ad fetched for the instance; an adapter that cannot show answers NOT_READY. */
+    public AdDisplay show(Constants.AdType adType, String instanceId) {
+        AdDisplay display = AdDisplay.newBuilder().build();
+        new Handler(Looper.getMainLooper()).post(() -> display.displayEventStream.sendEvent(DisplayResult.NOT_READY));
+        return display;
     }
 }

@@ -10,6 +10,10 @@ public final class AdapterPool {
     /** Start failure reason per network name. */
     public final HashMap<String, Object> q = new HashMap<>();
 
+    public NetworkAdapter getAdapter(String name, boolean onlyStarted) {
+        return a(name, onlyStarted);
+    }
+
     public NetworkAdapter a(String name, boolean onlyStarted) {
         NetworkAdapter adapter = adapters.get(name);
         return adapter != null && onlyStarted && q.containsKey(name) ? null : adapter;

@@ -14,6 +14,7 @@ public final class MediationRequest {
     public boolean autoRequest;
     public boolean refresh;
     public InternalBannerOptions internalBannerOptions;
+    public int adUnitId;
 
     public MediationRequest(Constants.AdType adType, String placementId) {
         this.adType = adType;
@@ -34,6 +35,14 @@ public final class MediationRequest {
 
     public boolean isTestSuiteRequest() {
         return testSuiteRequest;
+    }
+
+    public void setTestSuiteRequest() {
+        testSuiteRequest = true;
+    }
+
+    public void setAdUnitId(int adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public boolean isAutoRequest() {

@@ -1,0 +1,7 @@
+package ads.mediation
+
+object DebugFlags {
+    @JvmField
+    @Volatile
+    var debugLoggingEnabled = false
+}

@@ -1,0 +1,7 @@
+package ads.mediation
+
+interface SearchCallback {
+    fun onResult(result: List<PlacementInfo>)
+}
+
+typealias FilterCallback = SearchCallback

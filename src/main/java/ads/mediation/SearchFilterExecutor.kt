@@ -1,0 +1,5 @@
+package ads.mediation
+
+interface SearchFilterExecutor {
+    fun filterWithDebounce(term: String, callback: FilterCallback)
+}

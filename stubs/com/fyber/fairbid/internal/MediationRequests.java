@@ -1,0 +1,124 @@
+// Stand-in for the outside mediation SDK's request and show service: each request asks the pooled adapters of its
+// ad type in turn, the first fill wins; the placement's listener hears of it on the main thread.
+package com.fyber.fairbid.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fyber.fairbid.ads.ImpressionData;
+import com.fyber.fairbid.ads.interstitial.InterstitialListener;
+import com.fyber.fairbid.ads.rewarded.RewardedListener;
+import com.fyber.fairbid.common.lifecycle.AdDisplay;
+import com.fyber.fairbid.common.lifecycle.FetchOptions;
+import com.fyber.fairbid.common.lifecycle.FetchResult;
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
+import com.fyber.fairbid.mediation.request.MediationRequest;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ads.mediation.ImpressionDataInternal;
+import ads.mediation.ScreenUtils;
+
+public final class MediationRequests {
+    public final AtomicReference<InterstitialListener> d = new AtomicReference<>();
+    public final AtomicReference<RewardedListener> e = new AtomicReference<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<String, NetworkAdapter> winners = new ConcurrentHashMap<>();
+    private final Map<String, ImpressionData> impressions = new ConcurrentHashMap<>();
+
+    public ImpressionData impressionData(String placementId) {
+        return impressions.get(placementId);
+    }
+
+    /** Starts a request. */
+    public void b(MediationRequest request) {
+        String id = request.getPlacementId();
+        Constants.AdType adType = request.getAdType();
+        winners.remove(id);
+        impressions.remove(id);
+        notify(adType, id, "start");
+        List<NetworkAdapter> candidates = new ArrayList<>();
+        for (NetworkAdapter adapter : e_2.a.a().adapters.values()) {
+            if (adapter.getAllAdTypeCapabilities().contains(adType)) {
+                candidates.add(adapter);
+            }
+        }
+        next(request, candidates.iterator());
+    }
+
+    private void next(MediationRequest request, Iterator<NetworkAdapter> candidates) {
+        String id = request.getPlacementId();
+        if (!candidates.hasNext()) {
+            notify(request.getAdType(), id, "unavailable");
+            return;
+        }
+        NetworkAdapter adapter = candidates.next();
+        FetchOptions.Builder builder = FetchOptions.builder(adapter.getMarketingName(), request.getAdType(), new ScreenUtils(e_2.b.c().getApplicationContext()));
+        builder.e = id;
+        adapter.fetch(new FetchOptions(builder)).getFuture().whenComplete((FetchResult result, Throwable error) -> {
+            if (result != null && result.isSuccess()) {
+                winners.put(id, adapter);
+                impressions.put(id, new ImpressionDataInternal(0.0, ImpressionData.PriceAccuracy.UNDISCLOSED,
+                        adapter.getMarketingName(), adapter.getMarketingName(), adapter.getMarketingVersion(), id,
+                        request.getAdType().getPlacementType(), null, request.getRequestId(), null, null, null, 1, ""));
+                notify(request.getAdType(), id, "available");
+            } else {
+                next(request, candidates);
+            }
+        });
+    }
+
+    /** Shows the filled ad of a placement. */
+    public void e(Constants.AdType adType, String placementId, Object showOptions) {
+        NetworkAdapter adapter = winners.remove(placementId);
+        ImpressionData impression = impressions.get(placementId);
+        if (adapter == null) {
+            notify(adType, placementId, "showFailure");
+            return;
+        }
+        AdDisplay display = adapter.show(adType, placementId);
+        display.displayEventStream.addListener(result -> {
+            notify(adType, placementId, result.success ? "show" : "showFailure");
+            if (result.success) {
+                notify(adType, placementId, "hide");
+            }
+        });
+        if (impression == null) {
+            Logger.warn("No impression data for " + placementId);
+        }
+    }
+
+    private void notify(Constants.AdType adType, String id, String event) {
+        main.post(() -> {
+            ImpressionData data = impressions.get(id);
+            if (adType == Constants.AdType.REWARDED) {
+                RewardedListener l = e.get();
+                if (l == null) return;
+                switch (event) {
+                    case "start": l.onRequestStart(id); break;
+                    case "available": l.onAvailable(id); break;
+                    case "unavailable": l.onUnavailable(id); break;
+                    case "show": l.onShow(id, data); break;
+                    case "showFailure": l.onShowFailure(id, data); break;
+                    default: l.onCompletion(id, true); l.onHide(id);
+                }
+            } else {
+                InterstitialListener l = d.get();
+                if (l == null) return;
+                switch (event) {
+                    case "start": l.onRequestStart(id); break;
+                    case "available": l.onAvailable(id); break;
+                    case "unavailable": l.onUnavailable(id); break;
+                    case "show": l.onShow(id, data); break;
+                    case "showFailure": l.onShowFailure(id, data); break;
+                    default: l.onHide(id);
+                }
+            }
+        });
+    }
+}
