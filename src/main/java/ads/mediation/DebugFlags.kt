@@ -4,4 +4,7 @@ object DebugFlags {
     @JvmField
     @Volatile
     var debugLoggingEnabled = false
+
+    val enabled: Boolean
+        get() = debugLoggingEnabled
 }

@@ -5,9 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 
 public interface ActivityProvider {
-    void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
-
     Activity getForegroundActivity();
+
+    void registerLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
+
+    void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
 
     /** Runs the callback once, on the next activity that resumes. */
     void b(ResumeCallback callback);

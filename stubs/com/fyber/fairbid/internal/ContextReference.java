@@ -28,6 +28,13 @@ public final class ContextReference extends ActivityCallbacksAdapter implements 
     }
 
     @Override
+    public void registerLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
+        if (applicationContext instanceof Application) {
+            ((Application) applicationContext).registerActivityLifecycleCallbacks(callbacks);
+        }
+    }
+
+    @Override
     public void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks) {
         if (applicationContext instanceof Application) {
             ((Application) applicationContext).unregisterActivityLifecycleCallbacks(callbacks);

@@ -11,12 +11,15 @@ import ads.mediation.DefaultLogger;
 import ads.mediation.EventSender;
 import ads.mediation.PayloadSender;
 import ads.mediation.QueuingEventSender;
+import com.fyber.fairbid.internal.utils.DeviceUtils;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class f_2 {
     private final ContextReference contextReference = new ContextReference();
     private final CrashReporter crashReporter = new CrashReporter();
+    public final Lazy<DeviceUtils> i_3 = LazyKt.lazyOf(new DeviceUtils());
     public final Lazy<FairBidState> c = LazyKt.lazyOf(new FairBidState());
     /** The show service. */
     public final Lazy<MediationRequests> P = LazyKt.lazy(() -> e_2.a.m());

@@ -7,7 +7,7 @@ public enum Network {
     APPLOVIN("AppLovin", "applovin"),
     CHARTBOOST("Chartboost", "chartboost"),
     ADMOB("AdMob", "admob"),
-    GAM("Google Ad Manager", "gam"),
+    GAM("Google Ad Manager", "GAM"),
     HYPRMX("HyprMX", "hyprmx"),
     INMOBI("InMobi", "inmobi"),
     IRONSOURCE("ironSource", "ironsource"),
