@@ -2,6 +2,7 @@ package ads.mediation
 
 object DebugFlags {
     @JvmField
+    @Volatile
     var debugLoggingEnabled = false
 
     val enabled: Boolean

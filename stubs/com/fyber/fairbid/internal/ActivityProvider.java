@@ -10,4 +10,11 @@ public interface ActivityProvider {
     void registerLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
 
     void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
+
+    /** Runs the callback once, on the next activity that resumes. */
+    void b(ResumeCallback callback);
+
+    interface ResumeCallback {
+        void onResumed(Activity activity);
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the outside mediation SDK's banner options.
 package com.fyber.fairbid.ads.banner.internal;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.fyber.fairbid.ads.banner.BannerSize;
@@ -9,6 +10,12 @@ public class InternalBannerOptions {
     private BannerSize bannerSize = BannerSize.SMART;
     private boolean adaptive;
     private ViewGroup container;
+    /** Vertical gravity of the banner. */
+    public int position = Gravity.BOTTOM;
+
+    public int getPosition() {
+        return position;
+    }
 
     public BannerSize getBannerSize() {
         return bannerSize;
