@@ -11,6 +11,7 @@ import com.givvy.offerwall.model.OfferInitPropertiesModel
 import com.lorrolia.moneyreels.R
 import com.lorrolia.moneyreels.common.BaseActivity
 import com.lorrolia.moneyreels.model.User
+import com.tapjoy.Tapjoy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import session.SessionManager
 import setup.SetupCompleteCallback
+import theoremreach.com.theoremreach.TheoremReach
 import unnamed.SdkInitializer
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +78,7 @@ class OfferWallTest {
         assertEquals(true, setupResult)
         assertEquals("user-0123456789", server.received("/offerwall/config")[0]["userId"].asString)
         assertEquals("com.lorrolia.moneyreels", server.received("/offerwall/info")[0]["packageName"].asString)
-        await { OfferWallLib.isOfferAvailable(survey("TheoremReach surveys", OfferDetailType.THEOREM_RESEARCH)) == true }
+        await { OfferWallLib.isOfferAvailable(survey("TheoremReach surveys", OfferDetailType.THEOREM_RESEARCH)) == true && TheoremReach.getInstance().activity === activity }
     }
 
     @Test
@@ -125,7 +127,8 @@ class OfferWallTest {
     fun pausedActivityIsNotUsedByProvidersUntilResumed() {
         setUp()
         val tapjoy = OfferHotOffersModel("Tapjoy offers", OfferDetailType.TAP_JOY, type = "offerwall")
-        await { OfferWallLib.isOfferAvailable(tapjoy) == true }
+        // the stand-in SDKs outlive a test: wait for this setup's own start, which hands Tapjoy this activity
+        await { OfferWallLib.isOfferAvailable(tapjoy) == true && Tapjoy.activity === activity }
         OfferWallLib.onActivityPause(activity)
         OfferWallLib.openOffer(tapjoy)
         shadowOf(Looper.getMainLooper()).idle()
