@@ -1,6 +1,8 @@
 package ads.mediation
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.my.target.ads.InterstitialAd
 
@@ -10,4 +12,18 @@ import com.my.target.ads.InterstitialAd
 class CachedInterstitialListener(
     val interstitialAd: CachedInterstitialAd2,
     val fetchResult: SettableFuture<DisplayableFetchResult>
-) : InterstitialAd.InterstitialAdListener
+) : InterstitialAd.InterstitialAdListener {
+    override fun onLoad(ad: InterstitialAd) {
+        fetchResult.set(DisplayableFetchResult(interstitialAd))
+    }
+
+    override fun onNoAd(reason: String, ad: InterstitialAd) {
+        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, reason)))
+    }
+
+    override fun onDisplay(ad: InterstitialAd) = interstitialAd.onShown()
+
+    override fun onClick(ad: InterstitialAd) = interstitialAd.onClick()
+
+    override fun onDismiss(ad: InterstitialAd) = interstitialAd.onClose()
+}

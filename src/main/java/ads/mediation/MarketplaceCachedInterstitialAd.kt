@@ -14,7 +14,7 @@ import marketplace.MarketplaceBridge
 
 import org.json.JSONObject
 
-class MarketplaceCachedInterstitialAd(
+open class MarketplaceCachedInterstitialAd(
     val activityProvider: ActivityProvider,
     val placementId: String,
     val marketplaceBridge: MarketplaceBridge,
@@ -39,7 +39,7 @@ class MarketplaceCachedInterstitialAd(
             placementId,
             auctionResponseBody,
             headers,
-            MarketplaceLoadCallback(this, fetchResult)
+            MarketplaceInterstitialLoadListener(this, fetchResult)
         )
     }
 

@@ -8,6 +8,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import java.util.concurrent.ExecutorService
 
 internal class PangleInterstitialAd(
@@ -25,10 +26,12 @@ internal class PangleInterstitialAd(
     metadataProvider,
     Constants.AdType.INTERSTITIAL
 ),
-AdLoadCallback {
+CachedAd {
     private val adapterName = "PangleInterstitialAdapter"
 
     override fun getTag() = adapterName
+
+    fun load() = pangleInterstitial.load(instanceId, PangleInterstitialLoadListener(this))
 
     /**
      * True only while a loaded Pangle ad is held.

@@ -18,7 +18,7 @@ class UnityBannerCachedAd(
     private val screenUtils: ScreenUtils,
     private val activityProvider: ActivityProvider,
     private val uiThreadExecutorService: ExecutorService,
-    private val adDisplay: AdDisplay
+    val adDisplay: AdDisplay
 ): BannerAdBase() {
     private var bannerView: BannerView? = null
 

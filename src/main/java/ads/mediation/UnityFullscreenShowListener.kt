@@ -50,7 +50,7 @@ class UnityFullscreenShowListener(val fullscreenAd: AbstractCachedAd, val onClos
             // Show start counts as the impression: success is sent first, then metadata is
             // requested for this instance.
             adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
-            metadataProvider.getMetadataForInstance(tag, instanceId, MetadataFetchCallback(this))
+            metadataProvider.getMetadataForInstance(adType, instanceId, MetadataFetchCallback(this))
         }
     }
 }

@@ -3,16 +3,17 @@ package ads.mediation
 import com.fyber.fairbid.adtransparency.common.MissingMetadataException
 import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
 import com.fyber.fairbid.adtransparency.interceptors.MetadataStore
+import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.internal.Logger
 
 /**
  * Forwards the metadata lookup outcome to the ad display listener as a Result. Errors are also
  * logged at debug level.
  */
-class VungleMetadataCallback(@JvmField val vungleAd: VungleInterstitialAd) : MetadataStore.MetadataCallback {
+class VungleMetadataCallback(@JvmField val adDisplay: AdDisplay) : MetadataStore.MetadataCallback {
 
     override fun onSuccess(adMetadata: MetadataReport) {
-        vungleAd.adDisplay.reportAdMetadataListener.set(Result.success(adMetadata))
+        adDisplay.reportAdMetadataListener.set(Result.success(adMetadata))
     }
 
     override fun onError(error: MissingMetadataException) {
@@ -20,7 +21,7 @@ class VungleMetadataCallback(@JvmField val vungleAd: VungleInterstitialAd) : Met
 
         // A failure completes the listener too, so waiters get the MissingMetadataException
         // instead of a value.
-        vungleAd.adDisplay.reportAdMetadataListener.set(Result.failure(error))
+        adDisplay.reportAdMetadataListener.set(Result.failure(error))
     }
 
 }

@@ -67,7 +67,7 @@ class VungleRewardedListener(val rewardedAd: VungleCachedRewardedAd) : PlayAdCal
         rewardedAd.metadataProvider.getMetadataForInstance(
             Constants.AdType.REWARDED,
             rewardedAd.instanceId,
-            VungleMetadataCallback(rewardedAd)
+            VungleMetadataCallback(rewardedAd.adDisplay)
         )
     }
 
