@@ -47,9 +47,11 @@ class NetworkAdaptersBTest {
         clickEventStream.addListener { clicks += it }
     }
 
+    private val activities = mutableListOf<Activity>() // held, as the SDK keeps the foreground one weakly
+
     private fun foreground() = ContextReference().apply {
         setApplicationContext(context)
-        Robolectric.buildActivity(Activity::class.java).setup()
+        activities += Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** Shows the fetched ad: shown, clicked and closed (with the reward when given); shown again, it fails. */
@@ -116,10 +118,14 @@ class NetworkAdaptersBTest {
         UnityAdsInterceptor.storeMetadataForInstance(AdType.INTERSTITIAL, "u", "unity-meta")
         showFullscreen(ad().load())
         assertEquals("unity-meta", display.reportAdMetadataListener.get().getOrThrow().metadata)
-        val banner = UnityBannerCachedAd("b", ScreenUtils(context), foreground(), Executors.newSingleThreadExecutor(), display)
+        val ui = Executors.newSingleThreadExecutor()
+        val banner = UnityBannerCachedAd("b", ScreenUtils(context), foreground(), ui, display)
         val fetch = SettableFuture.create<DisplayableFetchResult?>()
         banner.fetchBanner(fetch)
-        fetch.get(2, TimeUnit.SECONDS)!!.cachedAd.show()
+        val loaded = fetch.get(2, TimeUnit.SECONDS)!!
+        ui.shutdown()
+        ui.awaitTermination(2, TimeUnit.SECONDS) // the stand-in loads at once: let loadBanner keep its view
+        loaded.cachedAd.show()
         assertNotNull(shown.last().bannerWrapper.realBannerView)
     }
 

@@ -61,9 +61,11 @@ class NetworkAdaptersTest {
     private fun options(pmn: String? = null) =
         FetchOptions(FetchOptions.builder("net", AdType.BANNER, ScreenUtils(context)).apply { pmnAd = pmn?.let { FetchOptions.PmnAd(it) } })
 
+    private val activities = mutableListOf<Activity>() // held, as the SDK keeps the foreground one weakly
+
     private fun foreground() = ContextReference().apply {
         setApplicationContext(context)
-        Robolectric.buildActivity(Activity::class.java).setup()
+        activities += Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** Shows the fetched ad and checks the whole show: shown, billed, clicked, closed, and the reward when given. */
