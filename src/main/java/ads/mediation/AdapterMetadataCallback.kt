@@ -9,10 +9,10 @@ import com.fyber.fairbid.internal.Logger
  * Both outcomes are set on reportAdMetadataListener as a Result, so whoever waits gets either the
  * metadata or the MissingMetadataException.
  */
-class AdapterMetadataCallback(val adapter: IronSourceAdapter2) :
+class AdapterMetadataCallback(val adapter: IronSourceAdapter) :
     MetadataStore.MetadataCallback {
     override fun onSuccess(adMetadata: MetadataReport) {
-        adapter.adListener.reportAdMetadataListener
+        adapter.adDisplay.reportAdMetadataListener
             .set(
                 Result.success(adMetadata)
             )
@@ -20,7 +20,7 @@ class AdapterMetadataCallback(val adapter: IronSourceAdapter2) :
 
     override fun onError(error: MissingMetadataException) {
         Logger.debug("IronSourceAdapter - $error")
-        adapter.adListener.reportAdMetadataListener
+        adapter.adDisplay.reportAdMetadataListener
             .set(
                 Result.failure(error)
             )

@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.facebook.ads.InterstitialAd
 import com.facebook.ads.InterstitialAdListener
 import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.adtransparency.common.MissingMetadataException
 import com.fyber.fairbid.adtransparency.interceptors.MetadataProvider
 import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
 import com.fyber.fairbid.adtransparency.interceptors.pangle.PangleInterceptor
@@ -21,6 +22,7 @@ import com.ogury.ed.OguryInterstitialAd
 import com.unity3d.ads.UnityAds
 import com.vungle.warren.AdConfig
 import com.vungle.warren.Vungle
+import com.vungle.warren.VungleBanner
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import marketplace.MarketplaceBridge
@@ -143,6 +145,16 @@ class NetworkAdaptersBTest {
     }
 
     @Test
+    fun vungleBannerPlayCallbackClicks() {
+        val banner = VungleBannerWrapper(VungleBanner(context, "b", CachedBannerPlayCallback(VungleCachedRewardedAd("b", AdConfig(), VungleInterceptor, display))))
+        banner.onBannerAttachedToView()
+        banner.realBannerView.performClick()
+        banner.destroyBanner(false)
+        assertEquals(listOf(true), clicks)
+        assertTrue(shown.isEmpty() && !display.closeListener.isDone)
+    }
+
+    @Test
     fun marketplaceInterstitialAndRewarded() {
         val bridge = MarketplaceBridge()
         fun fetch(ad: MarketplaceCachedInterstitialAd) = SettableFuture.create<DisplayableFetchResult>().also { ad.parseResult(it, JSONObject(), emptyMap()) }
@@ -157,7 +169,7 @@ class NetworkAdaptersBTest {
     }
 
     @Test
-    fun metaInterstitialAndIronSourceMetadata() {
+    fun metaInterstitialAndMetadataCallbacks() {
         val meta = InterstitialAd(context, "f")
         meta.loadAd(object : InterstitialAdListener {
             override fun onAdLoaded(ad: com.facebook.ads.Ad) {}
@@ -177,5 +189,11 @@ class NetworkAdaptersBTest {
         assertNotNull(shown.last().bannerWrapper)
         metadata.getMetadataForInstance(AdType.BANNER, "is", IronSourceMetadataCallback(IronSourceAdapter(display)))
         assertEquals("is", display.reportAdMetadataListener.get().getOrThrow().metadata)
+        val other = AdDisplay.newBuilder().build()
+        metadata.getMetadataForInstance(AdType.BANNER, "is2", AdapterMetadataCallback(IronSourceAdapter(other)))
+        assertEquals("is2", other.reportAdMetadataListener.get().getOrThrow().metadata)
+        val mintegral = MintegralBannerAd(AdDisplay.newBuilder().build())
+        MetadataReportCallback(mintegral).onError(MissingMetadataException.adNotInterceptedException)
+        assertTrue(mintegral.ad.reportAdMetadataListener.get().exceptionOrNull() is MissingMetadataException)
     }
 }
