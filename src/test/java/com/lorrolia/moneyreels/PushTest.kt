@@ -57,4 +57,22 @@ class PushTest {
         assertTrue(kept["deviceId"].asString.isNotEmpty())
         assertEquals("English", kept["language"].asString)
     }
+
+    @Test
+    fun aFailedUploadIsHandedBackNotThrown() {
+        val uncaught = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        val server = StandInBackend.start(0)
+        server.route("/setFcmToken") { throw IllegalStateException("Token store is down") }
+        System.setProperty("moneyreels.baseUrl", server.baseUrl())
+        service.onNewToken("token-2")
+        val until = System.currentTimeMillis() + 10_000
+        while (server.received("/setFcmToken").isEmpty() && System.currentTimeMillis() < until) Thread.sleep(10)
+        Thread.sleep(500) // lets the error answer reach the app
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+        assertEquals(1, server.received("/setFcmToken").size)
+        assertTrue(uncaught.toString(), uncaught.isEmpty())
+    }
 }

@@ -2,10 +2,12 @@ package com.lorrolia.moneyreels.network.repository
 
 import com.lorrolia.moneyreels.model.BaseResponse
 import com.lorrolia.moneyreels.network.client.ApiClient
+import com.lorrolia.moneyreels.network.client.ResponseHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import retrofit2.http.Body
 import retrofit2.http.POST
 import kotlin.coroutines.CoroutineContext
@@ -25,5 +27,11 @@ object UserRepository {
         flow { emit(api.sendFeedback(params)) }.flowOn(dispatcher)
 
     suspend fun setFcmToken(params: HashMap<String, Any>, dispatcher: CoroutineContext): BaseResponse<Any> =
-        withContext(dispatcher) { api.setFcmToken(params) }
+        withContext(dispatcher) {
+            try {
+                api.setFcmToken(params)
+            } catch (e: Exception) {
+                BaseResponse((e as? HttpException)?.code() ?: 0, null, ResponseHandler.handleErrorResponse(e))
+            }
+        }
 }
