@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -46,10 +47,10 @@ public final class StandInBackend {
     private final Gson gson = new Gson();
 
     private StandInBackend(int port, Path dataDir) throws Exception {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
             for (Path file : files) load(file);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -69,6 +70,11 @@ public final class StandInBackend {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves [path] with [handler] alone, outside the {"code", "message", "data"} answers. */
+    public void context(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     public JsonArray collection(String name) {

@@ -34,6 +34,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.api.client.googleapis.auth.oauth2.GoogleOAuthConstants
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -105,10 +106,12 @@ object AuthManager : CoroutineScope {
         )
             .setAudience(
                 listOf(
-                    "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com",
+                    "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com",
                 )
             )
             .setIssuer("https://accounts.google.com")
+            // Google's public keys, or those of the system property moneyreels.googleCertsUrl
+            .setPublicCertsEncodedUrl(System.getProperty("moneyreels.googleCertsUrl") ?: GoogleOAuthConstants.DEFAULT_PUBLIC_CERTS_ENCODED_URL)
             .build()
 
         try {
@@ -177,7 +180,6 @@ object AuthManager : CoroutineScope {
 
         override fun onCancel() {
             AppLogger.log("cancelled", "checkout facebook app credentials")
-            authCallbackListener?.onAuthCallbackListeners(400, "facebook", null)
         }
 
         // The 400 callback fires whatever the message; the analytics event and log happen only

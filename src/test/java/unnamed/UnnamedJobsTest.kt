@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,8 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.StandInBackend
 import coinview.CoinViewListener
-import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.identity.Identity
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.client.json.webtoken.JsonWebSignature
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lorrolia.moneyreels.R
 import com.lorrolia.moneyreels.authentication.AuthState
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.SessionManager
 import setup.SetupCompleteCallback
+import java.security.KeyPairGenerator
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -47,6 +50,7 @@ class UnnamedJobsTest {
     fun start() {
         server = StandInBackend.start(0)
         System.setProperty("moneyreels.baseUrl", server.baseUrl())
+        System.setProperty("moneyreels.googleCertsUrl", server.baseUrl() + "oauth2/v1/certs")
     }
 
     @After
@@ -73,30 +77,50 @@ class UnnamedJobsTest {
         controller.start().resume()
     }
 
-    @Test
-    fun facebookSignInGivesTheUserAndLogsIn() {
-        initSignIn()
-        val me = """{"id":"fb-7","email":"jo@mail.test","first_name":"Jo","last_name":"Li"}"""
-        AuthManager.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, LoginManager.answer("fb-7", "tok-7", me))
+    /** Answers the Google sign-in that [AuthManager.startOneTapSignIn] opens (One-Tap, else Identity) with [answer]. */
+    private fun signInWithGoogle(answer: Intent): Triple<Int, String, Any?> {
+        answers.clear()
+        val before = shadowOf(activity).lastIntentSenderRequest
+        AuthManager.startOneTapSignIn()
+        waitFor { shadowOf(activity).lastIntentSenderRequest !== before }
+        activity.activityResultRegistry.dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, answer)
         waitFor { answers.isNotEmpty() }
-        val (status, type, user) = answers[0]
-        assertEquals(200 to "facebook", status to type)
-        assertEquals("jo@mail.test" to "fb-7", (user as User).email to user.externalUserID)
+        return answers[0]
+    }
+
+    @Test
+    fun googleIdTokenIsCheckedAgainstGooglesKeysAndAudience() {
+        initSignIn()
+        val jo = Identity.answer("1098", "Jo Li", "jo@mail.test", "https://pics.test/jo.png")
+        val json = GsonFactory.getDefaultInstance()
+        val good = JsonWebSignature.parse(json, Identity.idToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", "1098", "Jo Li", "jo@mail.test", null))
+        val otherKey = JsonWebSignature.signUsingRsaSha256(KeyPairGenerator.getInstance("RSA").genKeyPair().private, json, good.header, good.payload)
+        // No account signed in on this device yet: One-Tap fails over to the Identity sign-in screen
+        assertEquals(Triple(400, "google", null), signInWithGoogle(Intent(jo).putExtra("idToken", otherKey)))
+        assertTrue("g_login_failure" in FirebaseAnalytics.getInstance(activity).events)
+        val otherAudience = Identity.idToken("other.apps.googleusercontent.com", "1098", "Jo Li", "jo@mail.test", null)
+        assertEquals(Triple(400, "google", null), signInWithGoogle(Intent(jo).putExtra("idToken", otherAudience)))
+        assertFalse(SessionManager.loggedIn)
+
+        // Now One-Tap finds Jo's account; the stand-in issues the token for the requests' client id
+        val (status, type, user) = signInWithGoogle(jo)
+        assertEquals(200 to "google", status to type)
+        user as User
+        assertEquals(listOf("1098", "jo@mail.test", "Jo Li", "https://pics.test/jo.png"), listOf(user.externalUserID, user.email, user.name, user.image))
         assertTrue(SessionManager.loggedIn)
     }
 
     @Test
-    fun googleTokenThatFailsTheCheckGives400() {
+    fun googleFallsBackToTheLegacyClientWhenTheIdentityIntentFails() {
         initSignIn()
+        Identity.failNextSignInIntent = true
         AuthManager.startOneTapSignIn()
-        // One-Tap finds no account, so the Identity sign-in screen opens.
-        waitFor { shadowOf(activity).lastIntentSenderRequest != null }
-        assertTrue("g_login_failure" in FirebaseAnalytics.getInstance(activity).events)
-        val answer = Identity.answer("g-1", "Jo", "jo@mail.test", "not-a-google-token")
-        activity.activityResultRegistry.dispatchResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, answer)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, Identity.answer("2001", "Ann", "ann@mail.test", null))
         waitFor { answers.isNotEmpty() }
-        assertEquals(Triple(400, "google", null), answers[0])
-        assertFalse(SessionManager.loggedIn)
+        assertEquals("ann@mail.test", (answers[0].third as User).email)
+        assertEquals(200, answers[0].first)
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Login (facebook-login): a test answers the login screen with answer(...) or an error intent as the activity result.
+// Stand-in for Facebook Login (facebook-login): the login screen asks for the permissions given; a test answers the login screen with answer(...) or an error intent as the activity result.
 package com.facebook.login;
 
 import android.app.Activity;
@@ -11,6 +11,9 @@ import com.facebook.Profile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 public class LoginManager {
     public static final int REQUEST_CODE = 0xface;
     private static final LoginManager INSTANCE = new LoginManager();
@@ -22,6 +25,12 @@ public class LoginManager {
     /** The result data of the login screen: the user's id, token and Graph profile (JSON), or only an error. */
     public static Intent answer(String userId, String token, String me) {
         return new Intent().putExtra("userId", userId).putExtra("token", token).putExtra("me", me);
+    }
+
+    /** Opens the login screen, asking for [permissions]; its result comes back through onActivityResult. */
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        activity.startActivityForResult(new Intent("com.facebook.LOGIN").setPackage(activity.getPackageName())
+                .putStringArrayListExtra("permissions", new ArrayList<>(permissions)), REQUEST_CODE);
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

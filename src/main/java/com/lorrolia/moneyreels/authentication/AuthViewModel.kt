@@ -21,6 +21,9 @@ class AuthViewModel : BaseViewModel<AuthIntents, AuthState>() {
     interface Api {
         @POST("getReferralParams")
         suspend fun getReferralParams(@Body params: Map<String, String>): BaseResponse<ReferralParams>
+
+        @POST("login")
+        suspend fun login(@Body params: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<SignInData>
     }
 
     override fun handleAction(action: AuthIntents) {
@@ -33,6 +36,15 @@ class AuthViewModel : BaseViewModel<AuthIntents, AuthState>() {
             })
             is AuthIntents.ReferralIntent -> mState.value = AuthState.Referral(action.referralId, action.pairingId, action.appName)
             is AuthIntents.PairingIntent -> mState.value = AuthState.Pairing(action.pairingId, action.appName)
+            is AuthIntents.SignIn -> addNewJob("signIn", viewModelScope.launch {
+                val link = state.value
+                val params = mapOf(
+                    "user" to action.user,
+                    "referralId" to (link as? AuthState.Referral)?.referralId,
+                    "pairingId" to ((link as? AuthState.Referral)?.pairingId ?: (link as? AuthState.Pairing)?.pairingId)
+                )
+                action.callback(withContext(Dispatchers.IO) { runCatching { ApiClient.create(Api::class.java).login(params) } })
+            })
         }
     }
 }

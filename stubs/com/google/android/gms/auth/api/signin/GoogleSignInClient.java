@@ -7,12 +7,15 @@ import com.google.android.gms.auth.api.identity.Identity;
 
 public class GoogleSignInClient {
     private final Activity activity;
+    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Activity activity) {
+    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
         this.activity = activity;
+        this.options = options;
     }
 
     public Intent getSignInIntent() {
+        Identity.requestedAudience = options.serverClientId;
         return Identity.signInScreen(activity);
     }
 }
