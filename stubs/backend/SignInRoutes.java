@@ -35,7 +35,7 @@ public final class SignInRoutes {
         backend.context("/oauth2/v1/certs", exchange -> {
             JsonObject certs = new JsonObject();
             try {
-                byte[] der = Identity.signingKey().getCertificate(Identity.KEY_ID).getEncoded();
+                byte[] der = Identity.keyStore().getCertificate(Identity.KEY_ID).getEncoded();
                 certs.addProperty(Identity.KEY_ID, "-----BEGIN CERTIFICATE-----\n"
                         + Base64.getMimeEncoder(64, new byte[] {'\n'}).encodeToString(der) + "\n-----END CERTIFICATE-----\n");
             } catch (Exception e) {

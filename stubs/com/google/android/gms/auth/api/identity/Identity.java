@@ -63,7 +63,7 @@ public final class Identity {
         payload.set("name", name);
         if (picture != null) payload.set("picture", picture);
         try {
-            return JsonWebSignature.signUsingRsaSha256((PrivateKey) signingKey().getKey(KEY_ID, KEY_PASSWORD),
+            return JsonWebSignature.signUsingRsaSha256((PrivateKey) keyStore().getKey(KEY_ID, KEY_PASSWORD),
                     GsonFactory.getDefaultInstance(), new JsonWebSignature.Header().setAlgorithm("RS256").setKeyId(KEY_ID), payload);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -71,7 +71,7 @@ public final class Identity {
     }
 
     /** The keystore that holds the signing key and its certificate. */
-    public static KeyStore signingKey() throws Exception {
+    public static KeyStore keyStore() throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_FILE)) {
             store.load(in, KEY_PASSWORD);
