@@ -1,6 +1,8 @@
 // Stand-in for the outside mediation SDK's start state.
 package com.fyber;
 
+import com.fyber.fairbid.ads.OfferWall;
+
 public final class SdkStatus {
     static volatile boolean started;
     private static volatile String appId;
@@ -13,9 +15,11 @@ public final class SdkStatus {
         return appId;
     }
 
-    /** What the SDK's start records: the host app's id, and that it is started. */
+    /** What the SDK's start records: the host app's id, and that it, its adapters and its offer wall are started. */
     public static void start(String id) {
         appId = id;
         started = true;
+        a_2.adaptersStarted = true;
+        OfferWall.started = true;
     }
 }

@@ -4,6 +4,7 @@ import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import com.unity3d.services.banners.BannerErrorCode
 import com.unity3d.services.banners.BannerErrorInfo
 import com.unity3d.services.banners.BannerView
 
@@ -17,7 +18,8 @@ class BannerLoadListener(
     }
 
     override fun onBannerFailedToLoad(view: BannerView, errorInfo: BannerErrorInfo) {
-        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.UNKNOWN, errorInfo.errorMessage)))
+        val type = if (errorInfo.errorCode == BannerErrorCode.NO_FILL) RequestFailure.NO_FILL else RequestFailure.UNKNOWN
+        fetchResult.set(DisplayableFetchResult(FetchFailure(type, errorInfo.errorMessage)))
     }
 
     override fun onBannerClick(view: BannerView) = cachedAd.adDisplay.clickEventStream.sendEvent(true)

@@ -2,7 +2,6 @@ package ads.mediation
 
 import android.content.Context
 
-import com.fyber.fairbid.common.concurrency.ExecutorPool
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -20,7 +19,7 @@ open class HyBidCachedBannerAd @JvmOverloads constructor(
     context: Context,
     val zoneId: String,
     val auctionKey: String?,
-    val uiThreadExecutorService: ExecutorService = ExecutorPool.getInstance()
+    val uiThreadExecutorService: ExecutorService = UiThreadExecutorService
 ) : AdViewCacheLoader<HyBidAdView, Any> {
 
     /**

@@ -34,6 +34,6 @@ class NetworkStateObservable(val adapter: k1, status: NetworkStatusInfo?) : Obse
         testModeUpdating = true
         setChanged()
         notifyObservers()
-        EventBus.eventBusMainThread.obtainMessage(8, Pair(network, enabled)).sendToTarget()
+        adapter.networkAdapter.setTestMode(enabled)
     }
 }

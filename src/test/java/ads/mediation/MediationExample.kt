@@ -1,12 +1,13 @@
 package ads.mediation
 
+import android.os.Looper
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executors
+import org.robolectric.Shadows.shadowOf
 
 /** The README example: fetches and shows a HyprMX interstitial through the library, with HyprMX's stand-in, and prints the events. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,10 +21,12 @@ class MediationExample {
             closeListener.thenAccept { println("closed") }
         }
         val fetch = SettableFuture.create<DisplayableFetchResult>()
-        val ad = HyprMXCachedInterstitialAd(HyprMXWrapper(), fetch, "example-placement", Executors.newSingleThreadExecutor(), display)
+        val ad = HyprMXCachedInterstitialAd(HyprMXWrapper(), fetch, "example-placement", UiThreadExecutorService, display)
         ad.loadAsync()
+        shadowOf(Looper.getMainLooper()).idle()
         val result = fetch.get()
         println("fetch: " + if (result.isSuccess) "filled" else result.fetchFailure.message)
         if (result.isSuccess) result.cachedAd.show()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

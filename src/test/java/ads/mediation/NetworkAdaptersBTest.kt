@@ -20,6 +20,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import com.ogury.ed.OguryInterstitialAd
 import com.unity3d.ads.UnityAds
+import com.unity3d.services.banners.BannerView
 import com.vungle.warren.AdConfig
 import com.vungle.warren.Vungle
 import com.vungle.warren.VungleBanner
@@ -122,6 +123,8 @@ class NetworkAdaptersBTest {
         assertEquals("unity-meta", display.reportAdMetadataListener.get().getOrThrow().metadata)
         val ui = Executors.newSingleThreadExecutor()
         val banner = UnityBannerCachedAd("b", ScreenUtils(context), foreground(), ui, display)
+        BannerView.failNextLoad = true
+        assertEquals(RequestFailure.NO_FILL, failure(SettableFuture.create<DisplayableFetchResult?>().also { banner.fetchBanner(it) }))
         val fetch = SettableFuture.create<DisplayableFetchResult?>()
         banner.fetchBanner(fetch)
         val loaded = fetch.get(2, TimeUnit.SECONDS)!!

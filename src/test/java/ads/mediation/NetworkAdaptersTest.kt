@@ -1,6 +1,7 @@
 package ads.mediation
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.FrameLayout
 import com.adcolony.sdk.AdColony
 import com.applovin.sdk.AppLovinSdk
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkAdaptersTest {
@@ -177,6 +179,10 @@ class NetworkAdaptersTest {
         watch(hyBid.adDisplay)
         showBanner(hyBid.fetch(options("<markup/>")).get().cachedAd)
         assertTrue(VerveCachedBannerAd(VerveSDKAPIWrapper, context, "zone", "key").fetch(options()).get().isSuccess)
+        val rendered = VerveCachedBannerAd(VerveSDKAPIWrapper, context, "zone", "key").fetch(options("<markup/>"))
+            .thenApply { Looper.myLooper() == Looper.getMainLooper() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rendered.get(2, TimeUnit.SECONDS)) // rendered on the UI thread
 
         val verve = VerveBannerAd(VerveSDKAPIWrapper, context, "zone", AdDisplay.newBuilder().build())
         verve.ad.load()
@@ -192,6 +198,8 @@ class NetworkAdaptersTest {
         val future = SettableFuture.create<DisplayableFetchResult>()
         val ad = HyprMXCachedInterstitialAd(HyprMXWrapper(), future, "hyprmx-placement", direct, display)
         ad.loadAsync()
+        assertFalse(future.isDone) // HyprMX answers after loadAd returns
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(future.get().isSuccess)
         assertTrue(AdCacheRegistry.INSTANCE.readyAds["hyprmx-placement"] === ad)
         ad.show()

@@ -7,10 +7,13 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.fyber.SdkStatus
+import com.fyber.fairbid.ads.Rewarded
+import com.fyber.fairbid.ads.rewarded.RewardedListener
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -22,6 +25,7 @@ import com.fyber.fairbid.internal.SdkInstanceProvider
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.config.MediationConfig
+import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
 import com.fyber.offerwall.NetworkAdapterWrapper
@@ -40,24 +44,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TestSuiteTest {
-    /** A network that fills every fetch and shows what it filled. */
+    /** A network that fills every fetch and plays what it filled through at once: shown, clicked, closed before the reward. */
     class FillingAdapter : NetworkAdapter() {
         val shown = mutableListOf<String>()
         override fun getMarketingName() = "AdColony"
         override fun getMarketingVersion() = "4.8"
-        override fun getAllAdTypeCapabilities() = listOf(AdType.INTERSTITIAL)
+        override fun getAllAdTypeCapabilities() = listOf(AdType.INTERSTITIAL, AdType.REWARDED)
         override fun isReady(adType: AdType, instanceId: String) = true
         override fun fetch(options: FetchOptions) =
             FetchHandle(SettableFuture.create<FetchResult>().apply { set(FetchResult(0, null)) })
-        override fun show(adType: AdType, instanceId: String): AdDisplay {
+        override fun show(adType: AdType, instanceId: String, display: AdDisplay): AdDisplay {
             shown += instanceId
-            return AdDisplay.newBuilder().build().also { d ->
-                Handler(Looper.getMainLooper()).post { d.displayEventStream.sendEvent(DisplayResult.SUCCESS) }
-            }
+            display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+            display.clickEventStream.sendEvent(true)
+            display.rewardListener.set(false)
+            display.closeListener.set(true)
+            return display
         }
     }
 
@@ -144,6 +151,19 @@ class TestSuiteTest {
         assertEquals(listOf("17"), adapter.shown)
         assertTrue(request.isEnabled)
         assertFalse(show.isEnabled)
+    }
+
+    @Test
+    fun requestServiceHearsTheWholeShowAndCountsImpressions() {
+        val heard = mutableListOf<String>()
+        e_2.a.j().e.set(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardedListener::class.java)) { _, method, args ->
+            heard += method.name + (args.getOrNull(1) as? Boolean ?: ""); null } as RewardedListener)
+        val request = { e_2.a.m().b(MediationRequest(AdType.REWARDED, "5")); idle(); Rewarded.getImpressionData("5")!! }
+        val depth = request().impressionDepth
+        e_2.a.m().e(AdType.REWARDED, "5", null)
+        idle()
+        assertEquals(listOf("onRequestStart", "onAvailable", "onShow", "onClick", "onCompletionfalse", "onHide"), heard)
+        assertEquals(listOf("AdColony", "5", depth + 1), request().let { listOf(it.demandSource, it.networkInstanceId, it.impressionDepth) })
     }
 
     @Test
@@ -259,6 +279,10 @@ class TestSuiteTest {
     fun networkScreenShowsTheChecksTestModeAndUsableInstancesAndToasts() {
         val list = openNetworkScreen(status(com.fyber.fairbid.mediation.Network.ADCOLONY))
         assertEquals("AdColony", (list.rootView.findViewById<TextView>(R.id.TestSuite_Network_TitleLabel)).text.toString())
+        val toggle = { rows(list).firstNotNullOf { it.findViewById<CompoundButton?>(R.id.test_mode_switch) } }
+        toggle().isChecked = true
+        idle()
+        assertTrue(adapter.testMode && toggle().isChecked)
         val texts = rows(list).mapNotNull { (it as? TextView ?: it.findViewById<TextView?>(R.id.status_title))?.text?.toString() }
         assertEquals(listOf("Status", "Network configured", "SDK integrated", "Credentials found", "All activities present",
             "All permissions present", "Adapter started", "Test mode", "Test mode", "Request instances"), texts)

@@ -88,6 +88,14 @@ class WaterfallAuctionTest {
         assertEquals(AnalyticsEvent.TPN_FETCH_TIMEOUT.id, eventId(timeout))
         val event = JSONObject(timeout.body).getJSONArray("events").getJSONObject(0)
         assertEquals("slow", event.getJSONObject("network").getString("network_name"))
+        assertEquals(1, event.getJSONObject("request").getInt("ad_type"))
+    }
+
+    @Test
+    fun theDefaultTimeoutDoesNotRequestTheFirstEntryAgain() {
+        val slow = Network("slow", null, answers = false)
+        auction(0, slow).resultFuture.get(5, TimeUnit.SECONDS)
+        assertEquals(1, slow.fetches)
     }
 
     @Test

@@ -2,7 +2,7 @@
 package com.fyber.fairbid.ads;
 
 public final class OfferWall {
-    static volatile boolean started;
+    public static volatile boolean started;
 
     public static boolean isStarted() {
         return started;

@@ -11,8 +11,11 @@ import com.fyber.fairbid.ads.rewarded.RewardedListener;
 import com.fyber.fairbid.common.lifecycle.AdDisplay;
 import com.fyber.fairbid.common.lifecycle.FetchOptions;
 import com.fyber.fairbid.common.lifecycle.FetchResult;
+import com.fyber.fairbid.mediation.NetworkResult;
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter;
+import com.fyber.fairbid.mediation.display.NetworkModel;
 import com.fyber.fairbid.mediation.request.MediationRequest;
+import com.fyber.fairbid.sdk.session.UserSessionTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,6 +33,7 @@ public final class MediationRequests {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, NetworkAdapter> winners = new ConcurrentHashMap<>();
     private final Map<String, ImpressionData> impressions = new ConcurrentHashMap<>();
+    private final UserSessionTracker sessions = new UserSessionTracker();
 
     public ImpressionData impressionData(String placementId) {
         return impressions.get(placementId);
@@ -63,9 +67,10 @@ public final class MediationRequests {
         adapter.fetch(new FetchOptions(builder)).getFuture().whenComplete((FetchResult result, Throwable error) -> {
             if (result != null && result.isSuccess()) {
                 winners.put(id, adapter);
-                impressions.put(id, new ImpressionDataInternal(0.0, ImpressionData.PriceAccuracy.UNDISCLOSED,
-                        adapter.getMarketingName(), adapter.getMarketingName(), adapter.getMarketingVersion(), id,
-                        request.getAdType().getPlacementType(), null, request.getRequestId(), null, null, null, 1, ""));
+                NetworkModel model = new NetworkModel(adapter.getMarketingName(), id, request.getAdType(), 0);
+                model.d = 1; // a waterfall network, not a programmatic one
+                NetworkResult won = new NetworkResult.Builder(result, model, adapter, request.getRequestId()).build();
+                impressions.put(id, ImpressionDataInternal.ImpressionDataFactory.create(won, model.j, sessions));
                 notify(request.getAdType(), id, "available");
             } else {
                 next(request, candidates);
@@ -81,13 +86,17 @@ public final class MediationRequests {
             notify(adType, placementId, "showFailure");
             return;
         }
-        AdDisplay display = adapter.show(adType, placementId);
+        AdDisplay display = AdDisplay.newBuilder().build();
         display.displayEventStream.addListener(result -> {
-            notify(adType, placementId, result.success ? "show" : "showFailure");
             if (result.success) {
-                notify(adType, placementId, "hide");
+                sessions.getCurrentSession().trackImpression(adType);
             }
+            notify(adType, placementId, result.success ? "show" : "showFailure");
         });
+        display.clickEventStream.addListener(click -> notify(adType, placementId, "click"));
+        display.closeListener.addListener((closed, error) ->
+                notify(adType, placementId, display.rewardListener.getNow(false) ? "rewardedHide" : "hide"), Runnable::run);
+        adapter.show(adType, placementId, display);
         if (impression == null) {
             Logger.warn("No impression data for " + placementId);
         }
@@ -105,7 +114,8 @@ public final class MediationRequests {
                     case "unavailable": l.onUnavailable(id); break;
                     case "show": l.onShow(id, data); break;
                     case "showFailure": l.onShowFailure(id, data); break;
-                    default: l.onCompletion(id, true); l.onHide(id);
+                    case "click": l.onClick(id); break;
+                    default: l.onCompletion(id, event.equals("rewardedHide")); l.onHide(id);
                 }
             } else {
                 InterstitialListener l = d.get();
@@ -116,6 +126,7 @@ public final class MediationRequests {
                     case "unavailable": l.onUnavailable(id); break;
                     case "show": l.onShow(id, data); break;
                     case "showFailure": l.onShowFailure(id, data); break;
+                    case "click": l.onClick(id); break;
                     default: l.onHide(id);
                 }
             }

@@ -3,8 +3,10 @@ package com.unity3d.services.banners;
 
 public final class BannerErrorInfo {
     public final String errorMessage;
+    public final BannerErrorCode errorCode;
 
-    public BannerErrorInfo(String errorMessage) {
+    public BannerErrorInfo(String errorMessage, BannerErrorCode errorCode) {
         this.errorMessage = errorMessage;
+        this.errorCode = errorCode;
     }
 }

@@ -33,7 +33,7 @@ public class BannerView extends FrameLayout {
     public void load() {
         if (failNextLoad) {
             failNextLoad = false;
-            listener.onBannerFailedToLoad(this, new BannerErrorInfo("No fill"));
+            listener.onBannerFailedToLoad(this, new BannerErrorInfo("No fill", BannerErrorCode.NO_FILL));
         } else {
             listener.onBannerLoaded(this);
         }

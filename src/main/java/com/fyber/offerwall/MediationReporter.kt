@@ -1,8 +1,9 @@
 package com.fyber.offerwall
 
+import ads.mediation.AdTypeUtils
 import ads.mediation.AnalyticsEvent
 import ads.mediation.NetworkInstance
-import ads.mediation.PlacementRequest
+import ads.mediation.PlacementEventData
 import ads.mediation.QueuingEventSender
 import ads.mediation.SessionInfo
 import com.fyber.fairbid.internal.Constants
@@ -61,6 +62,7 @@ class MediationReporter(val eventSender: QueuingEventSender, val sessionInfoProv
         fun networkInfoOf(network: NetworkModel) = NetworkInstance(network.name, network.instanceId)
 
         @JvmStatic
-        fun requestInfoOf(request: MediationRequest) = PlacementRequest(request.requestId, request.placementId)
+        fun requestInfoOf(request: MediationRequest) =
+            PlacementEventData(request.placementId.toIntOrNull(), null, AdTypeUtils.toCode(request.adType), request.placementId, request.requestId, null)
     }
 }

@@ -537,11 +537,11 @@ class WaterfallAuction(b: Builder) {
         val timeoutSeconds = (auditTimeoutMs / 1000).toLong()
         Logger.debug("Waterfall - Setting audit timeout for $auditTimeoutMs ms")
 
+        if (entryIterator.hasNext()) requestEntry(entryIterator.next(), false)
         // With the default auditTimeoutMs of 0, the timeout runs as soon as the executor can
         // schedule it.
         executor.schedule({
             onAuctionTimeout(timeoutSeconds)
         }, auditTimeoutMs.toLong(), TimeUnit.MILLISECONDS)
-        if (entryIterator.hasNext()) requestEntry(entryIterator.next(), false)
     }
 }

@@ -9,13 +9,17 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay;
 import com.fyber.fairbid.common.lifecycle.DisplayResult;
 import com.fyber.fairbid.common.lifecycle.FetchOptions;
 import com.fyber.fairbid.internal.Constants;
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus;
 
 import java.util.Collection;
+
+import kotlin.Pair;
 
 import ads.mediation.FetchHandle;
 
 public abstract class NetworkAdapter {
     public final SettableFuture<Boolean> adapterStarted = SettableFuture.create();
+    public boolean testMode;
 
     public abstract String getMarketingName();
 
@@ -40,10 +44,19 @@ public abstract class NetworkAdapter {
         return getAllAdTypeCapabilities().contains(options.getAdType());
     }
 
-    /** Shows the ad fetched for the instance; an adapter that cannot show answers NOT_READY. */
     public AdDisplay show(Constants.AdType adType, String instanceId) {
-        AdDisplay display = AdDisplay.newBuilder().build();
+        return show(adType, instanceId, AdDisplay.newBuilder().build());
+    }
+
+    /** Shows the ad fetched for the instance on the given display; an adapter that cannot show answers NOT_READY. */
+    public AdDisplay show(Constants.AdType adType, String instanceId, AdDisplay display) {
         new Handler(Looper.getMainLooper()).post(() -> display.displayEventStream.sendEvent(DisplayResult.NOT_READY));
         return display;
+    }
+
+    /** Turns the network's test mode on or off; the answer, (canonical name, test mode), goes out on bus message 8. */
+    public void setTestMode(boolean enabled) {
+        testMode = enabled;
+        EventBus.eventBusMainThread.obtainMessage(8, new Pair<>(getCanonicalName(), testMode)).sendToTarget();
     }
 }

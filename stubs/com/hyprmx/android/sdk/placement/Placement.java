@@ -1,5 +1,9 @@
-// Stand-in for a HyprMX placement: loadAd fills at once, showAd plays the ad through to close.
+// Stand-in for a HyprMX placement: loadAd fills at once and answers on the main thread after it returns, showAd plays
+// the ad through to close.
 package com.hyprmx.android.sdk.placement;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public class Placement {
     public static boolean failNextLoad;
@@ -22,11 +26,13 @@ public class Placement {
     public void loadAd() {
         available = !failNextLoad;
         failNextLoad = false;
-        if (available) {
-            listener.onAdAvailable(this);
-        } else {
-            listener.onAdNotAvailable(this);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (available) {
+                listener.onAdAvailable(this);
+            } else {
+                listener.onAdNotAvailable(this);
+            }
+        });
     }
 
     public boolean isAdAvailable() {
