@@ -66,15 +66,16 @@ object SdkInitializer : AdEventListener {
     fun buildConfig(context: AppCompatActivity): OfferWallLib.Builder {
         val userId = SessionManager.getUser()?.id ?: ""
         val userName = SessionManager.getUser()?.name ?: ""
-        // Takes the five characters at indices 3 to 7, so a session key shorter than 8 characters
-        // throws. A null key leaves maskedClk null.
-        val maskedClk = SessionManager.getSessionKey()?.substring(3, 8)
+        // Takes the five characters at indices 3 to 7. A null key, or one shorter than 8
+        // characters, leaves maskedClk null.
+        val maskedClk = SessionManager.getSessionKey()?.takeIf { it.length >= 8 }?.substring(3, 8)
             ?.let { AppLogger.mask(it, 4) }
-        // Takes the six characters at indices 5 to 10. This needs a current user whose id has at
-        // least 11 characters, or this line throws.
-        val maskedId = (SessionManager.getUser()?.id?.subSequence(5, 11) as String)
-            .let { AppLogger.mask(it, 5) }
-        val referralCode = maskedClk + maskedId
+        // Takes the six characters at indices 5 to 10. No current user, or an id shorter than 11
+        // characters, leaves maskedId null.
+        val maskedId = (SessionManager.getUser()?.id?.takeIf { it.length >= 11 }?.subSequence(5, 11) as String?)
+            ?.let { AppLogger.mask(it, 5) }
+        // Without both parts the referral code stays empty.
+        val referralCode = if (maskedClk != null && maskedId != null) maskedClk + maskedId else ""
         val languageCode = AppConfigHolder.getConfig().locale
         val languageName = AppConfigHolder.getConfig().name
 

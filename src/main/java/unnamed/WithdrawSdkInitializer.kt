@@ -34,11 +34,10 @@ object WithdrawSdkInitializer : WithdrawInitListener {
 
     fun buildConfig(context: AppCompatActivity): WithdrawLib {
         val userId = SessionManager.getUser()?.id ?: ""
-        // Only built from a non-empty session key; otherwise stays empty
-        val referralCode = SessionManager.getSessionKey()?.takeIf { it.isNotEmpty() }?.let { key ->
+        // Only built from a session key of at least 8 characters and a user id of at least 11;
+        // otherwise stays empty
+        val referralCode = SessionManager.getSessionKey()?.takeIf { it.length >= 8 && userId.length >= 11 }?.let { key ->
             val maskedSession = AppLogger.mask(key.substring(3, 8), 4)
-            // With a non-empty key, this needs a key of at least 8 characters and a user id of at
-            // least 11, or it throws. An empty userId throws here.
             val maskedId = AppLogger.mask(userId.subSequence(5, 11).toString(), 5)
             maskedSession + maskedId
         } ?: ""

@@ -153,6 +153,12 @@ class UnnamedJobsTest {
         WithdrawSdkInitializer.buildConfig(activity)
         waitFor { completed }
         assertEquals("user-000123456", server.collection("withdrawInits")[0].asJsonObject["userId"].asString)
+
+        // A session key too short to mask leaves the referral code empty
+        SessionManager.setSessionKey("key-1")
+        WithdrawSdkInitializer.buildConfig(activity)
+        waitFor { server.collection("withdrawInits").size() == 2 }
+        assertEquals("", server.collection("withdrawInits")[1].asJsonObject["referralCode"].asString)
     }
 
     @Test

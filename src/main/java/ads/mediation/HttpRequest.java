@@ -35,10 +35,10 @@ public final class HttpRequest {
 
     public HttpRequest(String stringUrl) throws MalformedURLException {
         Uri parsedUri = Uri.parse(stringUrl);
-        // A URI without a scheme is given http first, since java.net.URL rejects a missing
-        // protocol with MalformedURLException.
+        // A URI without a scheme is given http:// first, since java.net.URL rejects a missing
+        // protocol with MalformedURLException and its host must follow the slashes.
         if (parsedUri.isRelative()) {
-            parsedUri = parsedUri.buildUpon().scheme("http").build();
+            parsedUri = Uri.parse((stringUrl.startsWith("//") ? "http:" : "http://") + stringUrl);
         }
         this.url = new URL(parsedUri.toString());
     }
@@ -88,8 +88,15 @@ public final class HttpRequest {
             byte[] bytes = new byte[1024];
             int count;
 
-            while ((count = inStream.read(bytes)) > 0) {
-                out.write(bytes, 0, count);
+            try {
+                while ((count = inStream.read(bytes)) > 0) {
+                    out.write(bytes, 0, count);
+                }
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                inStream.close();
             }
             out.close();
 

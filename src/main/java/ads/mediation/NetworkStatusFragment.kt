@@ -201,6 +201,12 @@ class NetworkStatusFragment : Fragment() {
                 }
             }
 
+            for (binder in customAdapter.itemBinders.values) {
+                if (binder is PlacementAdapterItem) {
+                    binder.placement.setActive(false)
+                }
+            }
+
             val holder = statusHolder ?: return
             OfferwallModel.REGISTRY.remove(holder.placementId)
 
@@ -494,10 +500,10 @@ class NetworkStatusFragment : Fragment() {
             customAdapter
         )
 
-        // The adapter is still starting, so the status and enabled flags are rebuilt on
-        // thisInstance's executor once the start finishes.
+        // The adapter is still starting, so the status and enabled flags are rebuilt on the main
+        // thread once the start finishes.
         if (integrationsComplete && !status.adapterStarted.isDone) {
-            status.adapterStarted.addListener(java.lang.Runnable { updateStatus(status) }, thisInstance.executorService())
+            status.adapterStarted.addListener(java.lang.Runnable { updateStatus(status) }, UiThreadExecutorService)
         }
 
         concatAdapter = CombinedAdapter()

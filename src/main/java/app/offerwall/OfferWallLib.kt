@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -406,6 +408,14 @@ object OfferWallLib {
 
     fun setBuilder(builder: Builder) {
         this.builder = builder
+        // Both are dropped when the builder's activity is destroyed, so no later offer or dialog
+        // uses a dead activity; the next build() sets them again.
+        builder.activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && this.builder === builder) {
+                this.builder = null
+                referralViewModel = null
+            }
+        })
     }
 
     fun initializeOffers(result: OfferWallInfoModel) {
@@ -592,10 +602,9 @@ object OfferWallLib {
                     object : ResponseListener<OfferObjectBaseModel<OfferWallInfoModel>> {
                         override fun onSuccess(response: OfferObjectBaseModel<OfferWallInfoModel>) {
                             if (response.code == 200) {
-                                // A 200 response with no data returns here without calling
-                                // onSuccess or onFailure, so the init callback receives neither
-                                // result.
+                                // A 200 response with no data counts as a failure.
                                 if (response.data == null) {
+                                    onFailure.invoke()
                                     return
                                 }
                                 Log.e("Credit", response.data?.credits?.toDouble().toString() + "")
@@ -922,13 +931,15 @@ object OfferWallLib {
 
             OfferDetailType.AYET -> {
                 if (NetworkProviders.isAyetAvailable() == true) {
-                    // An exception from the manager is swallowed after pendingOffer is cleared, so
-                    // the caller sees no error.
+                    // An exception from the manager is logged, pendingOffer is cleared and the offer
+                    // is not marked started.
                     try {
                         val ayet = AyetManager.getInstance()
                         ayet?.show(builderRef.activity)
                     } catch (e: Exception) {
+                        logDebug("Ayet Offers could not be shown: $e")
                         pendingOffer = null
+                        return
                     }
                 } else {
                     logDebug("Ayet Offers not available. ")
@@ -966,10 +977,9 @@ object OfferWallLib {
 
             else -> {}
         }
-        // Runs after every branch above, including those where the provider was unavailable and
-        // the empty else. The started flag is therefore true whenever this method gets past the
-        // builder check.
-        builderRef.setOfferStarted(true)
+        // Set only when the offer's provider was available, so an offer that showed nothing does
+        // not skip the redirect.
+        if (isOfferAvailable(element) == true) builderRef.setOfferStarted(true)
     }
 
     private fun openOfferLink(model: OfferHotOffersModel) {

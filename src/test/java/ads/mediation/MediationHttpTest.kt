@@ -72,6 +72,9 @@ class MediationHttpTest {
 
         assertEquals(listOf(null, "Cookie: session=abc"), received.get(5, TimeUnit.SECONDS))
         socket.close()
+
+        // A URL without a scheme keeps its host
+        assertEquals("example.com", HttpRequest("example.com/a").url.host)
     }
 
     @Test

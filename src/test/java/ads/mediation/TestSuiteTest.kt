@@ -271,9 +271,10 @@ class TestSuiteTest {
 
     private fun rows(list: android.widget.ListView) = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
 
-    private fun status(network: com.fyber.fairbid.mediation.Network, sdkIntegrated: Boolean = true, permissions: List<String> = emptyList()) =
+    private fun status(network: com.fyber.fairbid.mediation.Network, sdkIntegrated: Boolean = true, permissions: List<String> = emptyList(),
+                       started: SettableFuture<Boolean> = SettableFuture.create<Boolean>().apply { set(true) }) =
         NetworkStatusInfo(network, R.string.fb_ts_request, "4.8", "4.1", true, sdkIntegrated, listOf("app-id"),
-            missingPermissions = permissions, adapterStarted = SettableFuture.create<Boolean>().apply { set(true) }, supportsTestMode = true)
+            missingPermissions = permissions, adapterStarted = started, supportsTestMode = true)
 
     @Test
     fun networkScreenShowsTheChecksTestModeAndUsableInstancesAndToasts() {
@@ -301,5 +302,19 @@ class TestSuiteTest {
         assertTrue(warned.findViewById<View>(R.id.request).isEnabled)
         val failed = rows(openNetworkScreen(status(com.fyber.fairbid.mediation.Network.OGURY, sdkIntegrated = false))).last()
         assertFalse(failed.findViewById<View>(R.id.request).isEnabled)
+    }
+
+    @Test
+    fun statusOfAnAdapterStillStartingIsRebuiltOnTheMainThread() {
+        val started = SettableFuture.create<Boolean>()
+        val list = openNetworkScreen(status(com.fyber.fairbid.mediation.Network.CHARTBOOST, started = started))
+        val fragment = (list.context as Activity).fragmentManager.findFragmentById(android.R.id.content) as NetworkStatusFragment
+        val threads = java.util.concurrent.CopyOnWriteArrayList<Thread>()
+        fragment.statusAdapter.registerDataSetObserver(object : android.database.DataSetObserver() {
+            override fun onChanged() { threads += Thread.currentThread() }
+        })
+        started.set(true)
+        repeat(200) { if (threads.isEmpty()) { Thread.sleep(10); idle() } }
+        assertEquals(listOf(Looper.getMainLooper().thread), threads)
     }
 }

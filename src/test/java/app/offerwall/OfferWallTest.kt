@@ -14,6 +14,7 @@ import com.lorrolia.moneyreels.model.User
 import com.tapjoy.Tapjoy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -79,6 +80,22 @@ class OfferWallTest {
         assertEquals("user-0123456789", server.received("/offerwall/config")[0]["userId"].asString)
         assertEquals("com.lorrolia.moneyreels", server.received("/offerwall/info")[0]["packageName"].asString)
         await { OfferWallLib.isOfferAvailable(survey("TheoremReach surveys", OfferDetailType.THEOREM_RESEARCH)) == true && TheoremReach.getInstance().activity === activity }
+    }
+
+    @Test
+    fun setupWithoutUserOrSessionKeyStillCompletes() {
+        SessionManager.setUser(null)
+        SessionManager.setSessionKey(null)
+        setUp()
+        assertEquals(true, setupResult)
+    }
+
+    @Test
+    fun aDestroyedHostActivityIsReleased() {
+        setUp()
+        controller.pause().stop().destroy()
+        assertNull(OfferWallLib.getActivity())
+        assertFalse(OfferWallLib.isInitialized())
     }
 
     @Test

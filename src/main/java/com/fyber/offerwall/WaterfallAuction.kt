@@ -164,11 +164,11 @@ class WaterfallAuction(b: Builder) {
                             reportStatus(networkEntry, status)
                         }
                     }
-                }
-                //Finish the Audit
-                finishAuction()
+                    //Finish the Audit
+                    finishAuction()
 
-                reportEvent(AuctionOutcome.FILL)
+                    reportEvent(AuctionOutcome.FILL)
+                }
             } else {
                 // The status comes from the entry's stored result, which can differ from the
                 // result passed to this callback.

@@ -14,6 +14,7 @@ import errors.OfferErrorType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,14 @@ class OfferTabTest {
         assertEquals(OfferFragment::class.java, host().childFragmentManager.primaryNavigationFragment!!.javaClass)
         assertEquals(1, server.received("/offerwall/info").size)
         assertEquals("user-0123456789", server.received("/offerwall/info")[0]["userId"].asString)
+    }
+
+    @Test
+    fun aSetupFailureAfterTheScreenIsGoneShowsNoAlert() {
+        val gone = OfferFragment()
+        repeat(4) { gone.onLibInitializationFailed() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -118,11 +118,14 @@ object AnimationUtil {
             ?.scaleY(1f)
             ?.scaleX(1f)
             ?.setListener(object : Animator.AnimatorListener {
+                var cancelled = false
+
                 override fun onAnimationStart(animator: Animator) {
 
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
+                    if (cancelled) return
                     view.postDelayed({
                         callBack.invoke(1)
                         view.postDelayed({
@@ -133,16 +136,20 @@ object AnimationUtil {
                                     ?.scaleY(0.0f)
                                     ?.scaleX(0.0f)
                                     ?.setListener(object : Animator.AnimatorListener {
+                                        var cancelled = false
+
                                         override fun onAnimationStart(animator: Animator) {
 
                                         }
 
                                         override fun onAnimationEnd(animator: Animator) {
-                                            callBack.invoke(3)
+                                            if (!cancelled) callBack.invoke(3)
                                         }
 
                                         override fun onAnimationCancel(animator: Animator) {
-                                            // A cancelled shrink also reports 3 as the final step.
+                                            // A cancelled shrink also reports 3 as the final step,
+                                            // once: the end callback that follows skips it.
+                                            cancelled = true
                                             callBack.invoke(3)
                                         }
 
@@ -157,8 +164,10 @@ object AnimationUtil {
                     }, animationDuration.toLong())
                 }
 
-                // Cancelling the grow jumps straight to 3, skipping 1 and 2.
+                // Cancelling the grow jumps straight to 3, skipping 1 and 2: the end callback that
+                // follows schedules nothing.
                 override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
                     callBack.invoke(3)
                 }
 

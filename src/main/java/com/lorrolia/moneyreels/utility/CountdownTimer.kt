@@ -63,6 +63,7 @@ class CountdownTimer(
             // The flag makes onTimerFinish fire once until a later tick with time left resets it.
             if (!finished) {
                 finished = true
+                running = false
                 tickRunnable?.let {
                     handler?.removeCallbacks(it)
                 }

@@ -240,8 +240,8 @@ internal object ViewBindingAdapters {
             var formattedNum = DecimalFormat("#,##0").format(numValue)
 
             // 1234.0 shows "1.2k" only when decimalScale is set, otherwise "1,234". 56.7 shows
-            // "56". Values below 10 use decimalScale, which must not be null there. Zero and
-            // negatives show "0", or "0.00" for "#.##".
+            // "56". Values below 10 use decimalScale when it is set, else they show like "56". Zero
+            // and negatives show "0", or "0.00" for "#.##".
             if (power > 0) {
                 if (power >= 3 && units < suffix.size) {
                     if (!decimalScale.isNullOrEmpty()) {
@@ -250,7 +250,7 @@ internal object ViewBindingAdapters {
                 }
             } else {
                 if (value > 0) {
-                    formattedNum = DecimalFormat(decimalScale).format(value)
+                    decimalScale?.let { formattedNum = DecimalFormat(it).format(value) }
                 } else if (!decimalScale.isNullOrEmpty() && decimalScale == "#.##") {
                     formattedNum = "0.00"
                 } else {

@@ -161,7 +161,7 @@ fun updateStickyVisibility(position: Int, recyclerView: RecyclerView, stickyView
         posToCheck in firstVisibleItem..lastVisibleItem -> {
             if (dy > 0) {
                 // Scrolling down
-                if (posToCheck == firstVisibleItem - 1) {
+                if (posToCheck == firstVisibleItem) {
                     // Entering top - make visible
                     stickyView.setVisible()
                 } else {

@@ -98,5 +98,10 @@ class ListAdaptersTest {
 
         list.row(2).performClick()
         assertEquals(listOf(1 to items[2]), clicks)
+
+        // A row that is not bound (removed or detached) has no position: its click is ignored
+        val unbound = adapter.onCreateViewHolder(list, 0)
+        unbound.onClick(unbound.mBinding.root)
+        assertEquals(listOf(1 to items[2]), clicks)
     }
 }

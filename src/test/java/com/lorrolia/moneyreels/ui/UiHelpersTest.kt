@@ -1,12 +1,15 @@
 package com.lorrolia.moneyreels.ui
 
+import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import com.lorrolia.moneyreels.utility.AnimationUtil
 import com.lorrolia.moneyreels.utility.CountdownTimer
 import com.lorrolia.moneyreels.utility.ViewBindingAdapters
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +29,7 @@ class UiHelpersTest {
         assertEquals("$ 1,234 coins", adverb(1234.0, "$", "coins", null))
         assertEquals("56", adverb(56.7, null, null, null))
         assertEquals("5.25", adverb(5.25, null, null, "#.##"))
+        assertEquals("5", adverb(5.25, null, null, null))
         assertEquals("0.00", adverb(0.0, null, null, "#.##"))
         assertEquals("", adverb(null, "$", null, null))
 
@@ -42,6 +46,17 @@ class UiHelpersTest {
         val view = TextView(RuntimeEnvironment.getApplication())
         ViewBindingAdapters.applyScaledEffect(view, true)
         assertEquals(300L, (view.animation as android.view.animation.ScaleAnimation).duration)
+    }
+
+    @Test
+    fun cancelledGrowReportsOnlyTheLastStep() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = TextView(activity).also { activity.setContentView(it) }
+        val steps = ArrayList<Int>()
+        AnimationUtil.scaleInAnimate(view, 0) { steps += it }
+        view.animate().cancel()
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertEquals(listOf(3), steps)
     }
 
     @Test

@@ -58,9 +58,10 @@ class NotificationAdapter(private val mListener: ItemClickListener<Notification>
 
         /**
          * Only the root is registered with this listener, so other views never reach the callback.
+         * A row being removed or detached has no position and is ignored.
          */
         override fun onClick(view: View) {
-            if (view == mBinding.root) mListener?.onItemClick(
+            if (view == mBinding.root && bindingAdapterPosition != RecyclerView.NO_POSITION) mListener?.onItemClick(
                 view,
                 bindingAdapterPosition,
                 1,

@@ -99,8 +99,11 @@ class OfferFragment : BaseFragment<FragmentOfferBinding, FeedEvent, FeedState, F
                 SdkInitializer.buildConfig(mBase)
             }
             count++
-        } else {
+        } else MainScope().launch {
+            // On the main dispatcher like onLibInitializationCompleted. The dialog is skipped once
+            // the view is gone, since getString needs this fragment attached.
             mBase?.hideProgressBar()
+            if (isFragmentNotAdded()) return@launch
             // Not cancelable, so the only way out is the positive button, which leaves this
             // screen.
             showAlertMessage(image = R.drawable.dummy_amazon,
