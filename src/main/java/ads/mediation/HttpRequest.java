@@ -69,8 +69,13 @@ public final class HttpRequest {
             this.responseCode = connection.getResponseCode();
         } catch (IOException e) {
             LogDispatcher.warning("HttpConnection", e.getMessage());
-            // A second failure is not caught and propagates out of execute().
-            this.responseCode = connection.getResponseCode();
+            // A second failure disconnects and propagates out of execute().
+            try {
+                this.responseCode = connection.getResponseCode();
+            } catch (IOException e2) {
+                connection.disconnect();
+                throw e2;
+            }
         }
         this.responseHeaders = Collections.unmodifiableMap(connection.getHeaderFields());
         InputStream inStream;
