@@ -274,7 +274,7 @@ internal object ViewBindingAdapters {
         requireAll = false
     )
     fun applyScaledEffect(view: View, scaled: Boolean) {
-        if (scaled) view.startAnimation(AnimationUtils.loadAnimation(view.context, 2130772045))
+        if (scaled) view.startAnimation(AnimationUtils.loadAnimation(view.context, R.anim.scale_effect))
     }
 
     @JvmStatic
