@@ -48,7 +48,7 @@ import manager.AdGemManager
 import manager.AdscendOfferManager
 import manager.AdscendResearchManager
 import manager.AyetManager
-import manager.Iron
+import manager.IronSourceManager
 import manager.OfferToroManager
 import manager.RapidoReachManager
 import manager.TapResearchManager
@@ -845,7 +845,7 @@ object OfferWallLib {
                 // Each branch shows the provider only when its SDK reports availability. Otherwise
                 // pendingOffer is cleared so the next resume does not refresh the wall info.
                 if (NetworkProviders.isIronSourceAvailable() == true) {
-                    val iron = Iron.getInstance()
+                    val iron = IronSourceManager.getInstance()
                     iron?.show(builderRef.activity)
                 } else {
                     logDebug("IRON Source Offers not available. ")

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import com.ironsource.mediationsdk.IronSource
 
 /**
- * Shows the IronSource offer wall (the offer wall manager of IronSource).
+ * Shows the IronSource offer wall.
  */
-class Iron private constructor() {
+class IronSourceManager private constructor() {
     fun show(activity: AppCompatActivity) = IronSource.showOfferwall()
 
     companion object {
-        private val instance = Iron()
+        private val instance = IronSourceManager()
 
         /** Null until the provider has started. */
-        fun getInstance(): Iron? = instance.takeIf { IronSource.isOfferwallAvailable() }
+        fun getInstance(): IronSourceManager? = instance.takeIf { IronSource.isOfferwallAvailable() }
     }
 }
