@@ -338,13 +338,12 @@ object OfferWallLib {
         val offerCode = getOfferWallHelper()?.getOfferCode().toString()
         val key = model.key ?: ""
         val secret = model.secret ?: ""
-        val offerDetailType = type
         val activity = builderRef.activity
 
         // Provider setup runs in GlobalScope, so it is not cancelled with the activity and
         // finishes after initOffers has returned.
         GlobalScope.launch {
-            when (offerDetailType) {
+            when (type) {
                 OfferDetailType.TAP_JOY -> {
                     NetworkProviders.initTapjoy(key, secret, offerCode, activity)
                 }
@@ -845,8 +844,7 @@ object OfferWallLib {
                 // Each branch shows the provider only when its SDK reports availability. Otherwise
                 // pendingOffer is cleared so the next resume does not refresh the wall info.
                 if (NetworkProviders.isIronSourceAvailable() == true) {
-                    val iron = IronSourceManager.getInstance()
-                    iron?.show(builderRef.activity)
+                    IronSourceManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("IRON Source Offers not available. ")
                     pendingOffer = null
@@ -855,8 +853,7 @@ object OfferWallLib {
 
             OfferDetailType.TAP_RESEARCH -> {
                 if (NetworkProviders.isTapResearchAvailable() == true) {
-                    val tapResearch = TapResearchManager.getInstance()
-                    tapResearch?.show(builderRef.activity)
+                    TapResearchManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapResearch Survey not available. ")
                     pendingOffer = null
@@ -874,7 +871,7 @@ object OfferWallLib {
 
             OfferDetailType.POLL_FISH -> {
                 if (NetworkProviders.isPollfishAvailable()) {
-                    Pollfish.Companion.show()
+                    Pollfish.show()
                 } else {
                     logDebug("Pollfish Survey not available. ")
                     pendingOffer = null
@@ -892,8 +889,7 @@ object OfferWallLib {
 
             OfferDetailType.TAP_JOY -> {
                 if (NetworkProviders.isTapjoyAvailable() == true) {
-                    val tapJoy = TapjoyManager.getInstance()
-                    tapJoy?.show(builderRef.activity)
+                    TapjoyManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapJoy Offers not available. ")
                     pendingOffer = null
@@ -902,8 +898,7 @@ object OfferWallLib {
 
             OfferDetailType.THEOREM_RESEARCH -> {
                 if (NetworkProviders.isTheoremReachAvailable() == true) {
-                    val theoremReachModelClass = TheoremReachManager.getInstance()
-                    theoremReachModelClass?.show(builderRef.activity)
+                    TheoremReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("Theorem Survey not available. ")
                     pendingOffer = null
@@ -921,8 +916,7 @@ object OfferWallLib {
 
             OfferDetailType.RAPIDO_RESEARCH -> {
                 if (NetworkProviders.isRapidoReachAvailable() == true) {
-                    val rapidoModel = RapidoReachManager.getInstance()
-                    rapidoModel?.show(builderRef.activity)
+                    RapidoReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("RapidoReach not available. ")
                     pendingOffer = null
@@ -934,8 +928,7 @@ object OfferWallLib {
                     // An exception from the manager is logged, pendingOffer is cleared and the offer
                     // is not marked started.
                     try {
-                        val ayet = AyetManager.getInstance()
-                        ayet?.show(builderRef.activity)
+                        AyetManager.getInstance()?.show(builderRef.activity)
                     } catch (e: Exception) {
                         logDebug("Ayet Offers could not be shown: $e")
                         pendingOffer = null
@@ -949,8 +942,7 @@ object OfferWallLib {
 
             OfferDetailType.AD_GEM -> {
                 if (NetworkProviders.isAdGemAvailable() == true) {
-                    val aDGemModel = AdGemManager.getInstance()
-                    aDGemModel?.show(builderRef.activity)
+                    AdGemManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("ADGem Offers not available. ")
                     pendingOffer = null
