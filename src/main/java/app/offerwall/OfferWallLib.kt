@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.givvy.offerwall.controller.OfferWallNetworkInitializer
+import com.givvy.offerwall.dialog.OfferBaseDialog
 import com.givvy.offerwall.dialog.OfferDialogAlertHelper
 import com.givvy.offerwall.dialog.OfferDialogOfferOnFocusMultiple
 import com.givvy.offerwall.dialog.OfferDialogOfferOnFocusSingle
@@ -1097,7 +1098,7 @@ object OfferWallLib {
                     .setListeners(
                         object : ActionCallback {
                             override fun onButtonClick(data: String) {
-                                if (data == "redirect") {
+                                if (data == OfferBaseDialog.REDIRECT) {
                                     callback.invoke()
                                 }
                             }
@@ -1187,7 +1188,7 @@ object OfferWallLib {
                 .setListeners(
                     object : ActionCallback {
                         override fun onButtonClick(data: String) {
-                            if (data == "redirect") {
+                            if (data == OfferBaseDialog.REDIRECT) {
                                 callback.invoke()
                             }
                         }
