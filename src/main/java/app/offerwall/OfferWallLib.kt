@@ -177,7 +177,7 @@ object OfferWallLib {
             return this
         }
 
-        fun hasOfferStarted(block: Builder.() -> Boolean): Builder {
+        fun setOfferStartedProvider(block: Builder.() -> Boolean): Builder {
             this.offerStarted = block()
             return this
         }
@@ -1009,7 +1009,7 @@ object OfferWallLib {
                 // The try covers only the synchronous call into the view model, so an error in the
                 // later response does not reach this handler. The alert is not cancelable and its
                 // button does nothing further.
-                builderRef.hasOfferStarted { false }
+                builderRef.setOfferStartedProvider { false }
                 pendingOffer = null
                 OfferDialogAlertHelper
                     .newInstance()
@@ -1034,15 +1034,15 @@ object OfferWallLib {
                 if (intent.resolveActivity(builderRef.activity.packageManager) == null) {
                     // The started flag is set before startActivity so the catch can reset it to
                     // false if launching fails.
-                    builderRef.hasOfferStarted { true }
+                    builderRef.setOfferStartedProvider { true }
                     builderRef.activity.startActivity(Intent.createChooser(intent, "Choose an option"))
                 } else {
-                    builderRef.hasOfferStarted { true }
+                    builderRef.setOfferStartedProvider { true }
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     builderRef.activity.startActivity(intent)
                 }
             } catch (_: Exception) {
-                builderRef.hasOfferStarted { false }
+                builderRef.setOfferStartedProvider { false }
                 pendingOffer = null
                 OfferDialogAlertHelper
                     .newInstance()
@@ -1139,15 +1139,15 @@ object OfferWallLib {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(offerModel.link))
 
             if (intent.resolveActivity(builderRef.activity.packageManager) == null) {
-                builderRef.hasOfferStarted { true }
+                builderRef.setOfferStartedProvider { true }
                 builderRef.activity.startActivity(Intent.createChooser(intent, "Choose an option"))
             } else {
-                builderRef.hasOfferStarted { true }
+                builderRef.setOfferStartedProvider { true }
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 builderRef.activity.startActivity(intent)
             }
         } catch (_: Exception) {
-            builderRef.hasOfferStarted { false }
+            builderRef.setOfferStartedProvider { false }
             pendingOffer = null
             OfferDialogAlertHelper
                 .newInstance()
