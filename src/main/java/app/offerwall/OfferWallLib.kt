@@ -94,7 +94,7 @@ object OfferWallLib {
      * Runs the init lambda, then build(), which starts the network requests. The lambda must set
      * activity, because build() reads it first and it is lateinit.
      */
-    fun getNullConfig(init: Builder.() -> Unit): Builder {
+    fun build(init: Builder.() -> Unit): Builder {
         return Builder(init).build()
     }
 
