@@ -844,7 +844,7 @@ object OfferWallLib {
                 Log.wtf("LOG_WTF", "openOffer builderReference.activity")
                 // Each branch shows the provider only when its SDK reports availability. Otherwise
                 // pendingOffer is cleared so the next resume does not refresh the wall info.
-                if (NetworkProviders.isIronSourceAvailable() == true) {
+                if (NetworkProviders.isIronSourceAvailable()) {
                     IronSourceManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("IRON Source Offers not available. ")
@@ -853,7 +853,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.TAP_RESEARCH -> {
-                if (NetworkProviders.isTapResearchAvailable() == true) {
+                if (NetworkProviders.isTapResearchAvailable()) {
                     TapResearchManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapResearch Survey not available. ")
@@ -880,7 +880,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.BIT_LABS -> {
-                if (NetworkProviders.isBitLabsAvailable() == true) {
+                if (NetworkProviders.isBitLabsAvailable()) {
                     BitLabsSurvey.show(builderRef.activity)
                 } else {
                     logDebug("Bit Labs Survey not available. ")
@@ -889,7 +889,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.TAP_JOY -> {
-                if (NetworkProviders.isTapjoyAvailable() == true) {
+                if (NetworkProviders.isTapjoyAvailable()) {
                     TapjoyManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapJoy Offers not available. ")
@@ -898,7 +898,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.THEOREM_RESEARCH -> {
-                if (NetworkProviders.isTheoremReachAvailable() == true) {
+                if (NetworkProviders.isTheoremReachAvailable()) {
                     TheoremReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("Theorem Survey not available. ")
@@ -907,7 +907,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.CPX_RESEARCH -> {
-                if (NetworkProviders.isCpxResearchAvailable() == true) {
+                if (NetworkProviders.isCpxResearchAvailable()) {
                     CpxResearchProvider.showSurvey()
                 } else {
                     logDebug("CPX Research Survey not available. ")
@@ -916,7 +916,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.RAPIDO_RESEARCH -> {
-                if (NetworkProviders.isRapidoReachAvailable() == true) {
+                if (NetworkProviders.isRapidoReachAvailable()) {
                     RapidoReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("RapidoReach not available. ")
@@ -925,7 +925,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.AYET -> {
-                if (NetworkProviders.isAyetAvailable() == true) {
+                if (NetworkProviders.isAyetAvailable()) {
                     // An exception from the manager is logged, pendingOffer is cleared and the offer
                     // is not marked started.
                     try {
@@ -942,7 +942,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.AD_GEM -> {
-                if (NetworkProviders.isAdGemAvailable() == true) {
+                if (NetworkProviders.isAdGemAvailable()) {
                     AdGemManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("ADGem Offers not available. ")
@@ -951,7 +951,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.ADSCEND_OFFER -> {
-                if (NetworkProviders.isAdscendOfferAvailable() == true) {
+                if (NetworkProviders.isAdscendOfferAvailable()) {
                     AdscendOfferManager.show(builderRef.activity)
                 } else {
                     logDebug("Adscend Offers not available. ")
