@@ -1248,17 +1248,17 @@ object OfferWallLib {
         onFailure: (String) -> Unit,
     ) {
         if (getOfferWallInfo() != null) {
-            val showOfferOnFocus = getOfferWallInfo()
+            val info = getOfferWallInfo()
 
             Log.e(
                 "WTF",
-                "${showOfferOnFocus?.offerOnFocus?.size} <----<<",
+                "${info?.offerOnFocus?.size} <----<<",
             )
 
             // With showDialogWithBenefits, the single dialog is shown and onSuccess is never
             // invoked. Otherwise a redirect from the multiple dialog reports true to the reward
             // listener, if one is set.
-            if (showOfferOnFocus?.showDialogWithBenefits == true) {
+            if (info?.showDialogWithBenefits == true) {
                 showOfferOnFocusSingleDialog(fragmentActivity)
             } else {
                 showOfferOnFocusMultipleDialog(
