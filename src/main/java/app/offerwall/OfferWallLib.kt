@@ -779,7 +779,7 @@ object OfferWallLib {
      * availability is exactly true. A null availability drops the entry. The input list is not
      * changed.
      */
-    fun filterNamedOffers(arrayList: ArrayList<OfferHotOffersModel>): ArrayList<OfferHotOffersModel> {
+    fun filterAvailableOffers(arrayList: ArrayList<OfferHotOffersModel>): ArrayList<OfferHotOffersModel> {
         val filteredArrayList = ArrayList<OfferHotOffersModel>()
         filteredArrayList.clear()
         arrayList

@@ -163,7 +163,7 @@ class OfferWallTest {
         val noKey = OfferWallLib.getOfferWallInfo()!!.offerwallModels.first { it.offerDetailType == OfferDetailType.AD_GEM }
         val link = OfferHotOffersModel("link", type = "ourOffer")
         await { OfferWallLib.isOfferAvailable(ready) == true }
-        val shown = OfferWallLib.filterNamedOffers(arrayListOf(ready, noKey, link, OfferHotOffersModel(null, OfferDetailType.AYET)))
+        val shown = OfferWallLib.filterAvailableOffers(arrayListOf(ready, noKey, link, OfferHotOffersModel(null, OfferDetailType.AYET)))
         assertEquals(listOf("Pollfish surveys", "link"), shown.map { it.name })
     }
 

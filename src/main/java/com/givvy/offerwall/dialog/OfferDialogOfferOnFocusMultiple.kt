@@ -6,7 +6,7 @@ import app.offerwall.OfferWallLib
  * The offers on focus that are available.
  */
 class OfferDialogOfferOnFocusMultiple : OfferBaseDialog() {
-    override fun entries() = OfferWallLib.getOfferWallInfo()?.offerOnFocus?.let { OfferWallLib.filterNamedOffers(it) }.orEmpty()
+    override fun entries() = OfferWallLib.getOfferWallInfo()?.offerOnFocus?.let { OfferWallLib.filterAvailableOffers(it) }.orEmpty()
 
     companion object {
         fun newInstance() = OfferDialogOfferOnFocusMultiple()

@@ -8,7 +8,7 @@ import com.givvy.offerwall.model.OfferHotOffersModel
  */
 class OfferDialogSurveyOfferwallMultiple : OfferBaseDialog() {
     override fun entries() =
-        OfferWallLib.getOfferWallInfo()?.promoteSurveysAndOfferwallOptions?.let { OfferWallLib.filterNamedOffers(it) }.orEmpty()
+        OfferWallLib.getOfferWallInfo()?.promoteSurveysAndOfferwallOptions?.let { OfferWallLib.filterAvailableOffers(it) }.orEmpty()
 
     override fun entryAction(entry: OfferHotOffersModel) {
         listener?.onButtonClick(entry.name ?: "")

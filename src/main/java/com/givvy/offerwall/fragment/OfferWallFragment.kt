@@ -43,7 +43,7 @@ class OfferWallFragment : Fragment() {
     }
 
     private fun section(list: LinearLayout, title: Int, offers: ArrayList<OfferHotOffersModel>) {
-        val shown = OfferWallLib.filterNamedOffers(offers)
+        val shown = OfferWallLib.filterAvailableOffers(offers)
         if (shown.isEmpty()) return
         list.addView(TextView(requireContext()).apply { setText(title) })
         shown.forEach { offer ->
