@@ -2,11 +2,11 @@ package app.reward.model
 
 import com.google.gson.annotations.SerializedName
 
- /**
-  * The first four fields are val and are fixed at construction. The click flag, network, accuracy
-  * and raw JSON are var and may change later.
-  */
- data class ImpressionDataObject(
+/**
+ * The first four fields are val and are fixed at construction. The click flag, network, accuracy
+ * and raw JSON are var and may change later.
+ */
+data class ImpressionDataObject(
     @SerializedName("publisherRevenue")
     val publisherRevenue: Double?,
     @SerializedName("country")
