@@ -607,7 +607,7 @@ object OfferWallLib {
                                     onFailure.invoke()
                                     return
                                 }
-                                Log.e("Credit", response.data?.credits?.toDouble().toString() + "")
+                                Log.e("Credit", response.data?.credits.toString())
                                 Log.e("Credit_balance", response.data?.userBalanceWithCurrency + "")
                                 setOfferWallInfo(response.data)
                                 response.data?.let {
