@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.givvy.offerwall.controller.OfferWallNetworkInitializer
+import com.givvy.offerwall.dialog.OfferBaseDialog
 import com.givvy.offerwall.dialog.OfferDialogAlertHelper
 import com.givvy.offerwall.dialog.OfferDialogOfferOnFocusMultiple
 import com.givvy.offerwall.dialog.OfferDialogOfferOnFocusSingle
@@ -48,7 +49,7 @@ import manager.AdGemManager
 import manager.AdscendOfferManager
 import manager.AdscendResearchManager
 import manager.AyetManager
-import manager.Iron
+import manager.IronSourceManager
 import manager.OfferToroManager
 import manager.RapidoReachManager
 import manager.TapResearchManager
@@ -93,7 +94,7 @@ object OfferWallLib {
      * Runs the init lambda, then build(), which starts the network requests. The lambda must set
      * activity, because build() reads it first and it is lateinit.
      */
-    fun getNullConfig(init: Builder.() -> Unit): Builder {
+    fun build(init: Builder.() -> Unit): Builder {
         return Builder(init).build()
     }
 
@@ -176,7 +177,7 @@ object OfferWallLib {
             return this
         }
 
-        fun hasOfferStarted(block: Builder.() -> Boolean): Builder {
+        fun setOfferStartedProvider(block: Builder.() -> Boolean): Builder {
             this.offerStarted = block()
             return this
         }
@@ -338,13 +339,12 @@ object OfferWallLib {
         val offerCode = getOfferWallHelper()?.getOfferCode().toString()
         val key = model.key ?: ""
         val secret = model.secret ?: ""
-        val offerDetailType = type
         val activity = builderRef.activity
 
         // Provider setup runs in GlobalScope, so it is not cancelled with the activity and
         // finishes after initOffers has returned.
         GlobalScope.launch {
-            when (offerDetailType) {
+            when (type) {
                 OfferDetailType.TAP_JOY -> {
                     NetworkProviders.initTapjoy(key, secret, offerCode, activity)
                 }
@@ -607,7 +607,7 @@ object OfferWallLib {
                                     onFailure.invoke()
                                     return
                                 }
-                                Log.e("Credit", response.data?.credits?.toDouble().toString() + "")
+                                Log.e("Credit", response.data?.credits.toString())
                                 Log.e("Credit_balance", response.data?.userBalanceWithCurrency + "")
                                 setOfferWallInfo(response.data)
                                 response.data?.let {
@@ -779,7 +779,7 @@ object OfferWallLib {
      * availability is exactly true. A null availability drops the entry. The input list is not
      * changed.
      */
-    fun filterNamedOffers(arrayList: ArrayList<OfferHotOffersModel>): ArrayList<OfferHotOffersModel> {
+    fun filterAvailableOffers(arrayList: ArrayList<OfferHotOffersModel>): ArrayList<OfferHotOffersModel> {
         val filteredArrayList = ArrayList<OfferHotOffersModel>()
         filteredArrayList.clear()
         arrayList
@@ -844,9 +844,8 @@ object OfferWallLib {
                 Log.wtf("LOG_WTF", "openOffer builderReference.activity")
                 // Each branch shows the provider only when its SDK reports availability. Otherwise
                 // pendingOffer is cleared so the next resume does not refresh the wall info.
-                if (NetworkProviders.isIronSourceAvailable() == true) {
-                    val iron = Iron.getInstance()
-                    iron?.show(builderRef.activity)
+                if (NetworkProviders.isIronSourceAvailable()) {
+                    IronSourceManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("IRON Source Offers not available. ")
                     pendingOffer = null
@@ -854,9 +853,8 @@ object OfferWallLib {
             }
 
             OfferDetailType.TAP_RESEARCH -> {
-                if (NetworkProviders.isTapResearchAvailable() == true) {
-                    val tapResearch = TapResearchManager.getInstance()
-                    tapResearch?.show(builderRef.activity)
+                if (NetworkProviders.isTapResearchAvailable()) {
+                    TapResearchManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapResearch Survey not available. ")
                     pendingOffer = null
@@ -874,7 +872,7 @@ object OfferWallLib {
 
             OfferDetailType.POLL_FISH -> {
                 if (NetworkProviders.isPollfishAvailable()) {
-                    Pollfish.Companion.show()
+                    Pollfish.show()
                 } else {
                     logDebug("Pollfish Survey not available. ")
                     pendingOffer = null
@@ -882,7 +880,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.BIT_LABS -> {
-                if (NetworkProviders.isBitLabsAvailable() == true) {
+                if (NetworkProviders.isBitLabsAvailable()) {
                     BitLabsSurvey.show(builderRef.activity)
                 } else {
                     logDebug("Bit Labs Survey not available. ")
@@ -891,9 +889,8 @@ object OfferWallLib {
             }
 
             OfferDetailType.TAP_JOY -> {
-                if (NetworkProviders.isTapjoyAvailable() == true) {
-                    val tapJoy = TapjoyManager.getInstance()
-                    tapJoy?.show(builderRef.activity)
+                if (NetworkProviders.isTapjoyAvailable()) {
+                    TapjoyManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("TapJoy Offers not available. ")
                     pendingOffer = null
@@ -901,9 +898,8 @@ object OfferWallLib {
             }
 
             OfferDetailType.THEOREM_RESEARCH -> {
-                if (NetworkProviders.isTheoremReachAvailable() == true) {
-                    val theoremReachModelClass = TheoremReachManager.getInstance()
-                    theoremReachModelClass?.show(builderRef.activity)
+                if (NetworkProviders.isTheoremReachAvailable()) {
+                    TheoremReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("Theorem Survey not available. ")
                     pendingOffer = null
@@ -911,7 +907,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.CPX_RESEARCH -> {
-                if (NetworkProviders.isCpxResearchAvailable() == true) {
+                if (NetworkProviders.isCpxResearchAvailable()) {
                     CpxResearchProvider.showSurvey()
                 } else {
                     logDebug("CPX Research Survey not available. ")
@@ -920,9 +916,8 @@ object OfferWallLib {
             }
 
             OfferDetailType.RAPIDO_RESEARCH -> {
-                if (NetworkProviders.isRapidoReachAvailable() == true) {
-                    val rapidoModel = RapidoReachManager.getInstance()
-                    rapidoModel?.show(builderRef.activity)
+                if (NetworkProviders.isRapidoReachAvailable()) {
+                    RapidoReachManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("RapidoReach not available. ")
                     pendingOffer = null
@@ -930,12 +925,11 @@ object OfferWallLib {
             }
 
             OfferDetailType.AYET -> {
-                if (NetworkProviders.isAyetAvailable() == true) {
+                if (NetworkProviders.isAyetAvailable()) {
                     // An exception from the manager is logged, pendingOffer is cleared and the offer
                     // is not marked started.
                     try {
-                        val ayet = AyetManager.getInstance()
-                        ayet?.show(builderRef.activity)
+                        AyetManager.getInstance()?.show(builderRef.activity)
                     } catch (e: Exception) {
                         logDebug("Ayet Offers could not be shown: $e")
                         pendingOffer = null
@@ -948,9 +942,8 @@ object OfferWallLib {
             }
 
             OfferDetailType.AD_GEM -> {
-                if (NetworkProviders.isAdGemAvailable() == true) {
-                    val aDGemModel = AdGemManager.getInstance()
-                    aDGemModel?.show(builderRef.activity)
+                if (NetworkProviders.isAdGemAvailable()) {
+                    AdGemManager.getInstance()?.show(builderRef.activity)
                 } else {
                     logDebug("ADGem Offers not available. ")
                     pendingOffer = null
@@ -958,7 +951,7 @@ object OfferWallLib {
             }
 
             OfferDetailType.ADSCEND_OFFER -> {
-                if (NetworkProviders.isAdscendOfferAvailable() == true) {
+                if (NetworkProviders.isAdscendOfferAvailable()) {
                     AdscendOfferManager.show(builderRef.activity)
                 } else {
                     logDebug("Adscend Offers not available. ")
@@ -1016,7 +1009,7 @@ object OfferWallLib {
                 // The try covers only the synchronous call into the view model, so an error in the
                 // later response does not reach this handler. The alert is not cancelable and its
                 // button does nothing further.
-                builderRef.hasOfferStarted { false }
+                builderRef.setOfferStartedProvider { false }
                 pendingOffer = null
                 OfferDialogAlertHelper
                     .newInstance()
@@ -1041,15 +1034,15 @@ object OfferWallLib {
                 if (intent.resolveActivity(builderRef.activity.packageManager) == null) {
                     // The started flag is set before startActivity so the catch can reset it to
                     // false if launching fails.
-                    builderRef.hasOfferStarted { true }
+                    builderRef.setOfferStartedProvider { true }
                     builderRef.activity.startActivity(Intent.createChooser(intent, "Choose an option"))
                 } else {
-                    builderRef.hasOfferStarted { true }
+                    builderRef.setOfferStartedProvider { true }
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     builderRef.activity.startActivity(intent)
                 }
             } catch (_: Exception) {
-                builderRef.hasOfferStarted { false }
+                builderRef.setOfferStartedProvider { false }
                 pendingOffer = null
                 OfferDialogAlertHelper
                     .newInstance()
@@ -1105,7 +1098,7 @@ object OfferWallLib {
                     .setListeners(
                         object : ActionCallback {
                             override fun onButtonClick(data: String) {
-                                if (data == "redirect") {
+                                if (data == OfferBaseDialog.REDIRECT) {
                                     callback.invoke()
                                 }
                             }
@@ -1146,15 +1139,15 @@ object OfferWallLib {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(offerModel.link))
 
             if (intent.resolveActivity(builderRef.activity.packageManager) == null) {
-                builderRef.hasOfferStarted { true }
+                builderRef.setOfferStartedProvider { true }
                 builderRef.activity.startActivity(Intent.createChooser(intent, "Choose an option"))
             } else {
-                builderRef.hasOfferStarted { true }
+                builderRef.setOfferStartedProvider { true }
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 builderRef.activity.startActivity(intent)
             }
         } catch (_: Exception) {
-            builderRef.hasOfferStarted { false }
+            builderRef.setOfferStartedProvider { false }
             pendingOffer = null
             OfferDialogAlertHelper
                 .newInstance()
@@ -1195,7 +1188,7 @@ object OfferWallLib {
                 .setListeners(
                     object : ActionCallback {
                         override fun onButtonClick(data: String) {
-                            if (data == "redirect") {
+                            if (data == OfferBaseDialog.REDIRECT) {
                                 callback.invoke()
                             }
                         }
@@ -1255,17 +1248,17 @@ object OfferWallLib {
         onFailure: (String) -> Unit,
     ) {
         if (getOfferWallInfo() != null) {
-            val showOfferOnFocus = getOfferWallInfo()
+            val info = getOfferWallInfo()
 
             Log.e(
                 "WTF",
-                "${showOfferOnFocus?.offerOnFocus?.size} <----<<",
+                "${info?.offerOnFocus?.size} <----<<",
             )
 
             // With showDialogWithBenefits, the single dialog is shown and onSuccess is never
             // invoked. Otherwise a redirect from the multiple dialog reports true to the reward
             // listener, if one is set.
-            if (showOfferOnFocus?.showDialogWithBenefits == true) {
+            if (info?.showDialogWithBenefits == true) {
                 showOfferOnFocusSingleDialog(fragmentActivity)
             } else {
                 showOfferOnFocusMultipleDialog(
