@@ -5,4 +5,4 @@ import com.fyber.fairbid.internal.Constants
 /**
  * One instance result of a test-suite network, as sent on the event bus: its ad type and instance id.
  */
-class MediationResult(@JvmField val adType: Constants.AdType, @JvmField val b: String)
+class MediationResult(@JvmField val adType: Constants.AdType, @JvmField val instanceId: String)

@@ -2,14 +2,14 @@ package ads.mediation
 
 import android.os.Handler
 import com.fyber.fairbid.sdk.testsuite.bus.EventBus
-import com.fyber.offerwall.k1
+import com.fyber.offerwall.TestSuiteAdapter
 import java.util.Observable
 
 /**
  * Test-mode state of one network in the test suite. A toggle waits for the SDK's answer, bus message 8
  * with the (network, enabled) pair.
  */
-class NetworkStateObservable(val adapter: k1, status: NetworkStatusInfo?) : Observable() {
+class NetworkStateObservable(val adapter: TestSuiteAdapter, status: NetworkStatusInfo?) : Observable() {
     private val network = status?.network?.canonicalName
     val testModeAvailable = status?.supportsTestMode == true
     var testModeEnabled = false

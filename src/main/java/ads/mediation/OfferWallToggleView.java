@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.fyber.offerwall.s_2;
-import com.fyber.offerwall.w0;
+import com.fyber.offerwall.FullscreenInstanceModel;
+import com.fyber.offerwall.InstanceModel;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -17,27 +17,27 @@ public final class OfferWallToggleView extends TestSuiteViewBinder {
      */
     public final Observer visibilityObserver;
 
-    public OfferWallToggleView(w0 model) {
+    public OfferWallToggleView(FullscreenInstanceModel model) {
         super(model);
         visibilityObserver = (observable, data) -> updateVisibility(observable, data);
     }
 
     /**
-     * Does nothing while rootView is null. The observable must be a w0, otherwise the cast throws.
+     * Does nothing while rootView is null. The observable must be a FullscreenInstanceModel, otherwise the cast throws.
      */
     private void updateVisibility(Observable observable, Object data) {
         if (rootView != null) {
-            final s_2 offerWallModel = (w0) observable;
+            final InstanceModel offerWallModel = (FullscreenInstanceModel) observable;
             // Exactly one of requestLabel and instanceStatus is visible, and exactly one of
             // showButton and requestButton is enabled.
-            if (offerWallModel.c_3) {
+            if (offerWallModel.requesting) {
                 requestLabel.setVisibility(View.INVISIBLE);
                 instanceStatus.setVisibility(View.VISIBLE);
             } else {
                 requestLabel.setVisibility(View.VISIBLE);
                 instanceStatus.setVisibility(View.INVISIBLE);
             }
-            if (offerWallModel.d) {
+            if (offerWallModel.ready) {
                 setButtonEnabled(showButton, true);
                 setButtonEnabled(requestButton, false);
             } else {
@@ -48,32 +48,32 @@ public final class OfferWallToggleView extends TestSuiteViewBinder {
     }
 
     private void onFirstButtonClick(View view) {
-        ((w0) model).j();
+        ((FullscreenInstanceModel) model).request();
     }
 
     private void onSecondButtonClick(View view) {
-        ((w0) model).l();
+        ((FullscreenInstanceModel) model).show();
     }
 
     @Override
     public void onBind() {
-        ((w0) model).addObserver(visibilityObserver);
+        ((FullscreenInstanceModel) model).addObserver(visibilityObserver);
         requestButton.setOnClickListener(view -> onFirstButtonClick(view));
         showButton.setOnClickListener(view -> onSecondButtonClick(view));
     }
 
     @Override
-    public void render(@NonNull s_2 model) {
+    public void render(@NonNull InstanceModel model) {
         // Applies the same rules as updateVisibility; change both together.
-        final s_2 offerWallModel = (w0) model;
-        if (offerWallModel.c_3) {
+        final InstanceModel offerWallModel = (FullscreenInstanceModel) model;
+        if (offerWallModel.requesting) {
             requestLabel.setVisibility(View.INVISIBLE);
             instanceStatus.setVisibility(View.VISIBLE);
         } else {
             requestLabel.setVisibility(View.VISIBLE);
             instanceStatus.setVisibility(View.INVISIBLE);
         }
-        if (offerWallModel.d) {
+        if (offerWallModel.ready) {
             setButtonEnabled(showButton, true);
             setButtonEnabled(requestButton, false);
         } else {
@@ -84,6 +84,6 @@ public final class OfferWallToggleView extends TestSuiteViewBinder {
 
     @Override
     public void unbind() {
-        ((w0) model).deleteObserver(visibilityObserver);
+        ((FullscreenInstanceModel) model).deleteObserver(visibilityObserver);
     }
 }

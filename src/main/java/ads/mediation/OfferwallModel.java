@@ -6,7 +6,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.fyber.fairbid.internal.Constants;
-import com.fyber.offerwall.s_2;
+import com.fyber.offerwall.InstanceModel;
 
 import kotlin.Pair;
 
@@ -19,7 +19,7 @@ import java.util.Observable;
 public final class OfferwallModel extends Observable {
 
     public String placementId;
-    public com.fyber.offerwall.k1 adapter;
+    public com.fyber.offerwall.TestSuiteAdapter adapter;
     public NetworkStateObservable controller;
     public static final HashMap<String, OfferwallModel> REGISTRY =
             new HashMap<>();
@@ -27,9 +27,9 @@ public final class OfferwallModel extends Observable {
     /**
      * Lists start empty, never null, and are swapped whole rather than changed in place.
      */
-    public List<s_2> primaryOffers = Collections.emptyList();
-    public List<s_2> secondaryOffers = Collections.emptyList();
-    public List<s_2> tertiaryOffers = Collections.emptyList();
+    public List<InstanceModel> primaryOffers = Collections.emptyList();
+    public List<InstanceModel> secondaryOffers = Collections.emptyList();
+    public List<InstanceModel> tertiaryOffers = Collections.emptyList();
 
 
     /**
@@ -41,14 +41,14 @@ public final class OfferwallModel extends Observable {
         public boolean handleMessage(@NonNull Message msg) {
             Pair<String, List<MediationResult>> eventResult = (Pair<String, List<MediationResult>>) msg.obj;
             if (eventResult.getFirst().equals(placementId)) {
-                List<s_2> models = new ArrayList<>(eventResult.getSecond().size());
+                List<InstanceModel> models = new ArrayList<>(eventResult.getSecond().size());
                 for (MediationResult result : eventResult.getSecond()) {
-                    s_2 model;
+                    InstanceModel model;
                     // Banner results get one model type, all other ad types the second.
                     if (result.adType == Constants.AdType.BANNER) {
-                        model = new com.fyber.offerwall.l0_2(result, adapter);
+                        model = new com.fyber.offerwall.BannerInstanceModel(result, adapter);
                     } else {
-                        model = new com.fyber.offerwall.w0(result, adapter);
+                        model = new com.fyber.offerwall.FullscreenInstanceModel(result, adapter);
                     }
                     models.add(model);
                 }

@@ -1,16 +1,16 @@
 package ads.mediation
 
 import android.view.View
-import com.fyber.offerwall.l0_2
-import com.fyber.offerwall.s_2
+import com.fyber.offerwall.BannerInstanceModel
+import com.fyber.offerwall.InstanceModel
 
 /**
  * Row of a banner instance: banners are not requested from this list, so both buttons stay off.
  */
-class PlacementAdapterItem(@JvmField val placement: l0_2) : TestSuiteViewBinder<s_2>(placement) {
+class PlacementAdapterItem(@JvmField val placement: BannerInstanceModel) : TestSuiteViewBinder<InstanceModel>(placement) {
     override fun onBind() {}
 
-    override fun render(model: s_2) {
+    override fun render(model: InstanceModel) {
         requestLabel.visibility = View.VISIBLE
         instanceStatus.visibility = View.INVISIBLE
         setButtonEnabled(requestButton, false)

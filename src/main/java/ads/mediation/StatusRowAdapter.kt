@@ -5,17 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.fyber.fairbid.sdk.R
-import com.fyber.offerwall.l0_2
-import com.fyber.offerwall.s_2
-import com.fyber.offerwall.w0
+import com.fyber.offerwall.BannerInstanceModel
+import com.fyber.offerwall.FullscreenInstanceModel
+import com.fyber.offerwall.InstanceModel
 
 /**
  * The placement instance rows of one section; they can be used only when [enabled].
  */
 class StatusRowAdapter(private val inflater: LayoutInflater) : BaseAdapter() {
     var enabled = false
-    var placements: List<s_2> = emptyList()
-    var itemBinders: HashMap<s_2, TestSuiteViewBinder<*>> = HashMap()
+    var placements: List<InstanceModel> = emptyList()
+    var itemBinders: HashMap<InstanceModel, TestSuiteViewBinder<*>> = HashMap()
 
     override fun getCount() = placements.size
 
@@ -29,10 +29,10 @@ class StatusRowAdapter(private val inflater: LayoutInflater) : BaseAdapter() {
         val view = convertView ?: inflater.inflate(R.layout.fb_row_placement, parent, false)
         val placement = placements[position]
         val binder = itemBinders.getOrPut(placement) {
-            if (placement is w0) OfferWallToggleView(placement) else PlacementAdapterItem(placement as l0_2)
+            if (placement is FullscreenInstanceModel) OfferWallToggleView(placement) else PlacementAdapterItem(placement as BannerInstanceModel)
         }
         binder.bind(view)
-        view.findViewById<android.widget.TextView>(R.id.request_label).text = placement.a.b
+        view.findViewById<android.widget.TextView>(R.id.request_label).text = placement.result.instanceId
         if (!enabled) {
             TestSuiteViewBinder.setButtonEnabled(binder.requestButton, false)
             TestSuiteViewBinder.setButtonEnabled(binder.showButton, false)

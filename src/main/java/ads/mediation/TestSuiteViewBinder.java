@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.fyber.fairbid.sdk.R;
-import com.fyber.offerwall.s_2;
+import com.fyber.offerwall.InstanceModel;
 
 /**
  * Binds a test suite placement view model ({@code <VM>}) to its row view.
  * A view remembers its current binder in a tag, so a previous binder is
  * released when the view is rebound.
  */
-public abstract class TestSuiteViewBinder<VM extends s_2> {
+public abstract class TestSuiteViewBinder<VM extends InstanceModel> {
 
     public View rootView;
     public final VM model;
@@ -50,8 +50,8 @@ public abstract class TestSuiteViewBinder<VM extends s_2> {
         this.showButton = root.findViewById(R.id.show);
         this.requestLabel = root.findViewById(R.id.request_label);
         this.instanceStatus = root.findViewById(R.id.instance_status);
-        this.requestButton.setContentDescription(model.a.b + " request button");
-        this.showButton.setContentDescription(model.a.b + " show button");
+        this.requestButton.setContentDescription(model.result.instanceId + " request button");
+        this.showButton.setContentDescription(model.result.instanceId + " show button");
         // The tag is set before onBind, so the view already points at this binder.
         root.setTag(R.id.fb_ts_traditional_placement_holder_key, this);
         this.onBind();

@@ -29,7 +29,7 @@ import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
 import com.fyber.offerwall.NetworkAdapterWrapper
-import com.fyber.offerwall.w0
+import com.fyber.offerwall.FullscreenInstanceModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,7 +170,7 @@ class TestSuiteTest {
     fun placementRowRequestsThenShows() {
         val activity = Robolectric.buildActivity(TestSuiteActivity::class.java).setup().get()
         val row = LayoutInflater.from(activity).inflate(R.layout.fb_row_placement, null)
-        val model = w0(MediationResult(AdType.INTERSTITIAL, "inst-3"), NetworkAdapterWrapper(adapter, JSONObject()))
+        val model = FullscreenInstanceModel(MediationResult(AdType.INTERSTITIAL, "inst-3"), NetworkAdapterWrapper(adapter, JSONObject()))
         OfferWallToggleView(model).bind(row)
         val request = row.findViewById<View>(R.id.request)
         val show = row.findViewById<View>(R.id.show)

@@ -4,4 +4,4 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import org.json.JSONObject
 
 class NetworkAdapterWrapper(networkAdapter: NetworkAdapter, sdkConfiguration: JSONObject) :
-    k1(networkAdapter, sdkConfiguration)
+    TestSuiteAdapter(networkAdapter, sdkConfiguration)

@@ -4,14 +4,14 @@ import ads.mediation.MediationResult
 import java.util.Observable
 
 /**
- * Test-suite model of one placement instance: whether a request is under way ([c_3]) and whether an ad is ready ([d]).
+ * Test-suite model of one placement instance: whether a request is under way ([requesting]) and whether an ad is ready ([ready]).
  */
-abstract class s_2(@JvmField val a: MediationResult, val adapter: k1) : Observable() {
+abstract class InstanceModel(@JvmField val result: MediationResult, val adapter: TestSuiteAdapter) : Observable() {
     @JvmField
-    var c_3 = false
+    var requesting = false
 
     @JvmField
-    var d = false
+    var ready = false
 
     /** Whether the instance's row is in use; an inactive one ignores the results of its requests. */
     @JvmField

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * A network adapter as the test suite sees it: fetches and shows one instance at a time.
  */
-open class k1(val networkAdapter: NetworkAdapter, val sdkConfiguration: JSONObject) {
+open class TestSuiteAdapter(val networkAdapter: NetworkAdapter, val sdkConfiguration: JSONObject) {
     val placementsListener = SdkInstanceProvider.PlacementsListener { }
 
     fun fetch(adType: Constants.AdType, instanceId: String): SettableFuture<FetchResult> {
