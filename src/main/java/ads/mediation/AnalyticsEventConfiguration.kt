@@ -1,8 +1,8 @@
 package ads.mediation
 
-import com.fyber.offerwall.g1_2
+import com.fyber.offerwall.MutableKeyValueStore
 
 /**
  * Remote analytics configuration: "enabled" and one flag per event id.
  */
-class AnalyticsEventConfiguration : g1_2()
+class AnalyticsEventConfiguration : MutableKeyValueStore()

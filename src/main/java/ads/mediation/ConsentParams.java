@@ -2,7 +2,7 @@ package ads.mediation;
 
 import kotlin.TuplesKt;
 
-public final class ConsentParams extends com.fyber.offerwall.p_2 {
+public final class ConsentParams extends com.fyber.offerwall.RequestParams {
     /**
      * The GDPR and LGPD flags are Boolean and may be null; they are passed on as given.
      */

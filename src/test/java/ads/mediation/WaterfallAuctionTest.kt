@@ -101,12 +101,12 @@ class WaterfallAuctionTest {
     @Test
     fun disabledEventsAreNotSent() {
         val event = com.fyber.offerwall.TrackingEvent(AnalyticsEvent.TPN_FETCH_CAPPED)
-        config.`put$fairbid_sdk_release`(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), false)
+        config.put(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), false)
         events.sendEvent(event, false)
-        config.`put$fairbid_sdk_release`(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), true)
-        config.`put$fairbid_sdk_release`("enabled", false)
+        config.put(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), true)
+        config.put("enabled", false)
         events.sendEvent(event, false)
-        config.`put$fairbid_sdk_release`("enabled", true)
+        config.put("enabled", true)
         events.sendEvent(com.fyber.offerwall.TrackingEvent(AnalyticsEvent.TPN_FETCH_FILL), false)
 
         assertEquals(AnalyticsEvent.TPN_FETCH_FILL.id, eventId(server.next()))

@@ -2,7 +2,7 @@
 package com.fyber.fairbid.mediation.display;
 
 import com.fyber.fairbid.internal.Constants;
-import com.fyber.offerwall.g1_2;
+import com.fyber.offerwall.MutableKeyValueStore;
 
 import ads.mediation.AdEvent;
 
@@ -14,7 +14,7 @@ public final class NetworkModel {
     public Object e = 0;
     public double i;
     public double j;
-    public final g1_2 m = new g1_2();
+    public final MutableKeyValueStore m = new MutableKeyValueStore();
     private final long fetchTimeoutSeconds;
 
     public NetworkModel(String name, String instanceId, Constants.AdType adType, long fetchTimeoutSeconds) {

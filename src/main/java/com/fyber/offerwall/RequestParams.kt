@@ -5,6 +5,6 @@ import ads.mediation.ParamsSource
 /**
  * A set of request parameters.
  */
-open class p_2(private val params: Map<String, *>) : ParamsSource {
+open class RequestParams(private val params: Map<String, *>) : ParamsSource {
     override fun toParams() = params
 }

@@ -1,0 +1,7 @@
+package com.fyber.offerwall;
+
+public class MutableKeyValueStore extends KeyValueStore {
+    public final void put(String key, Object value) {
+        getValues().put(key, value);
+    }
+}
