@@ -6,19 +6,19 @@ import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.mediation.adapter.marketplace.MarketplaceAdapter
 import com.fyber.offerwall.AdapterRegistry
-import com.fyber.offerwall.OfferWallView
+import com.fyber.offerwall.PlacementDetailsFragment
 
 /**
  * Runs as a plain function. It fills the auction summary from one impression and hides the no-fill
  * container.
  */
 internal class AuctionSummaryBinder(
-    private val offerWallView: OfferWallView,
+    private val fragment: PlacementDetailsFragment,
     private val impressionData: ImpressionData
 ) : () -> Unit {
 
     override fun invoke() {
-        val auctionSummaryBinding = offerWallView.auctionSummary
+        val auctionSummaryBinding = fragment.auctionSummary
         auctionSummaryBinding.container.visibility = View.VISIBLE
 
         val networkInstanceId = impressionData.networkInstanceId
@@ -67,7 +67,7 @@ internal class AuctionSummaryBinder(
             R.string.net_payout, netPayout.toString()
         )
 
-        offerWallView.auctionNoFillContainer.visibility = View.GONE
+        fragment.auctionNoFillContainer.visibility = View.GONE
     }
 
 }

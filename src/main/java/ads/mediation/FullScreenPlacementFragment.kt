@@ -11,14 +11,14 @@ import com.fyber.fairbid.internal.Constants.AdType
 import com.fyber.fairbid.internal.e_2
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
-import com.fyber.offerwall.a0_2
+import com.fyber.offerwall.PlacementDetailsFragment
 
 /**
  * Test suite screen for one interstitial or rewarded placement. The buttons move through three
  * states: idle (request enabled), requesting (both disabled, spinner shown), and ready (show
  * enabled).
  */
-class FullScreenPlacementFragment : a0_2() {
+class FullScreenPlacementFragment : PlacementDetailsFragment() {
     lateinit var requestPlacementButton: View
     lateinit var showPlacementButton: View
     lateinit var progressSpinnerPlacementRequest: View
@@ -27,7 +27,7 @@ class FullScreenPlacementFragment : a0_2() {
      * Ready state. Request is disabled so a second request cannot start until the UI is reset.
      */
     fun onImpressionReady(impressionData: ImpressionData) {
-        a0_2.f(AuctionSummaryBinder(this, impressionData))
+        PlacementDetailsFragment.runOnMain(AuctionSummaryBinder(this, impressionData))
         progressSpinnerPlacementRequest.visibility = View.GONE
         showPlacementButton.isEnabled = true
         showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_default)
@@ -40,22 +40,22 @@ class FullScreenPlacementFragment : a0_2() {
      * supports.
      */
     fun getImpressionData(): ImpressionData? {
-        val adType = m().adType
+        val adType = placementDetails().adType
         return when (adType) {
-            AdType.INTERSTITIAL -> Interstitial.getImpressionData(m().placementId)
-            AdType.REWARDED -> Rewarded.getImpressionData(m().placementId)
+            AdType.INTERSTITIAL -> Interstitial.getImpressionData(placementDetails().placementId)
+            AdType.REWARDED -> Rewarded.getImpressionData(placementDetails().placementId)
             else -> throw RuntimeException(
-                "Trying to retrieve impression data from unsupported ad type " + m().adType + " in a FullScreenPlacementDetails view"
+                "Trying to retrieve impression data from unsupported ad type " + placementDetails().adType + " in a FullScreenPlacementDetails view"
             )
         }
     }
 
     /**
-     * Same button state as u(). It returns to idle after the placement becomes unavailable, so a
+     * Same button state as resetUi(). It returns to idle after the placement becomes unavailable, so a
      * new request can be made.
      */
     fun resetPlacementUi() {
-        a0_2.f(UiResetCallback(this))
+        PlacementDetailsFragment.runOnMain(UiResetCallback(this))
         progressSpinnerPlacementRequest.visibility = View.GONE
         showPlacementButton.isEnabled = false
         showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
@@ -92,7 +92,7 @@ class FullScreenPlacementFragment : a0_2() {
     }
 
     /**
-     * The views must be looked up before u() runs. u() reads the lateinit fields and would throw
+     * The views must be looked up before resetUi() runs. resetUi() reads the lateinit fields and would throw
      * UninitializedPropertyAccessException otherwise.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,26 +102,26 @@ class FullScreenPlacementFragment : a0_2() {
         progressSpinnerPlacementRequest = view.findViewById(R.id.instance_status)
         requestPlacementButton.setOnClickListener { onRequestClick(it) }
         showPlacementButton.setOnClickListener { onShowClick(it) }
-        u()
+        resetUi()
     }
 
-    override fun q() {
-        w()
-        y()
+    override fun onViewsCreated() {
+        showPlacementName()
+        showInstanceId()
     }
 
     /**
-     * The SDK keeps a reference to this fragment through these listeners until x() clears the same
+     * The SDK keeps a reference to this fragment through these listeners until clearListeners() clears the same
      * two slots.
      */
-    override fun s() {
+    override fun setListeners() {
         val sdk = e_2.a
         sdk.j().d.set(PlacementListener(this))
         sdk.j().e.set(RewardedListenerAdapter(this))
     }
 
-    override fun u() {
-        super.u()
+    override fun resetUi() {
+        super.resetUi()
         progressSpinnerPlacementRequest.visibility = View.GONE
         showPlacementButton.isEnabled = false
         showPlacementButton.setBackgroundResource(R.drawable.fb_ts_button_background_disabled)
@@ -132,14 +132,14 @@ class FullScreenPlacementFragment : a0_2() {
     /**
      * After this, the SDK no longer calls back into this fragment.
      */
-    override fun x() {
+    override fun clearListeners() {
         val sdk = e_2.a
         sdk.j().e.set(null)
         sdk.j().d.set(null)
     }
 
     private fun onRequestClick(view: View) {
-        val placementDetails = m()
+        val placementDetails = placementDetails()
 
         // Request is disabled at once so repeated taps do not send duplicate requests before
         // onRequestStart arrives.
@@ -154,7 +154,7 @@ class FullScreenPlacementFragment : a0_2() {
             AdType.INTERSTITIAL, AdType.REWARDED -> {
                 val request = MediationRequest(placementDetails.adType, placementId)
                 request.setTestSuiteRequest()
-                request.setAdUnitId(i().a)
+                request.setAdUnitId(placementDetails().adUnitId)
                 e_2.a.m().b(request)
                 val internals = e_2.b.a()
                 val eventAdType = placementDetails.adType
@@ -174,7 +174,7 @@ class FullScreenPlacementFragment : a0_2() {
     }
 
     private fun onShowClick(view: View) {
-        val placementDetails = m()
+        val placementDetails = placementDetails()
         val instanceId = placementDetails.instanceId
         val adType = placementDetails.adType
         when (adType) {

@@ -11,7 +11,6 @@ class PlacementDetails(args: Bundle) {
     val placementId: String = args.getString("PLACEMENT_ID")!!
     val instanceId: String = args.getString("INSTANCE_ID")!!
 
-    /** The ad unit id. */
     @JvmField
-    val a: Int = args.getInt("AD_UNIT_ID")
+    val adUnitId: Int = args.getInt("AD_UNIT_ID")
 }

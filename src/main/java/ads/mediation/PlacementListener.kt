@@ -11,14 +11,14 @@ import java.util.concurrent.ExecutionException
 class PlacementListener(@JvmField val fragment: FullScreenPlacementFragment) :
     InterstitialListener {
     override fun onRequestStart(placementId: String) {
-        val placementDetails = fragment.m()
+        val placementDetails = fragment.placementDetails()
         if (placementDetails.placementId == placementId) {
             fragment.showRequestingState()
         }
     }
 
     override fun onAvailable(placementId: String) {
-        val placementDetails = fragment.m()
+        val placementDetails = fragment.placementDetails()
         if (placementDetails.placementId == placementId) {
             try {
                 // A null impression data throws NullPointerException here. The catch blocks below
@@ -34,7 +34,7 @@ class PlacementListener(@JvmField val fragment: FullScreenPlacementFragment) :
     }
 
     override fun onUnavailable(placementId: String) {
-        val placementDetails = fragment.m()
+        val placementDetails = fragment.placementDetails()
         if (placementDetails.placementId == placementId) {
             fragment.resetPlacementUi()
         }
@@ -50,9 +50,9 @@ class PlacementListener(@JvmField val fragment: FullScreenPlacementFragment) :
      * Once the ad is closed, the screen returns to idle so another request can be made.
      */
     override fun onHide(placementId: String) {
-        val placementDetails = fragment.m()
+        val placementDetails = fragment.placementDetails()
         if (placementDetails.placementId == placementId) {
-            fragment.u()
+            fragment.resetUi()
         }
     }
 }

@@ -1,14 +1,14 @@
 package ads.mediation
 
 import android.view.View
-import com.fyber.offerwall.OfferWallView
+import com.fyber.offerwall.PlacementDetailsFragment
 
 /**
  * Hides the auction summary and shows the no-fill notice.
  */
-internal class UiResetCallback(private val offerWallView: OfferWallView) : () -> Unit {
+internal class UiResetCallback(private val fragment: PlacementDetailsFragment) : () -> Unit {
     override fun invoke() {
-        offerWallView.auctionSummary.container.visibility = View.GONE
-        offerWallView.auctionNoFillContainer.visibility = View.VISIBLE
+        fragment.auctionSummary.container.visibility = View.GONE
+        fragment.auctionNoFillContainer.visibility = View.VISIBLE
     }
 }

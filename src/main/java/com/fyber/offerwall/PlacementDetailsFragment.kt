@@ -9,13 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.fyber.fairbid.sdk.R
 
-typealias a0_2 = OfferWallView
-
 /**
  * Base test-suite screen of one placement instance: its header, the auction summary and the no-fill notice.
- * The SDK's listeners are set while the screen is started ([s]) and cleared when it stops ([x]).
+ * The SDK's listeners are set while the screen is started ([setListeners]) and cleared when it stops ([clearListeners]).
  */
-abstract class OfferWallView : Fragment() {
+abstract class PlacementDetailsFragment : Fragment() {
     lateinit var auctionSummary: AuctionSummary
     lateinit var auctionNoFillContainer: View
 
@@ -31,47 +29,41 @@ abstract class OfferWallView : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         auctionSummary = AuctionSummary(view)
         auctionNoFillContainer = view.findViewById(R.id.auction_no_fill_container)
-        q()
+        onViewsCreated()
     }
 
     override fun onStart() {
         super.onStart()
-        s()
+        setListeners()
     }
 
     override fun onStop() {
-        x()
+        clearListeners()
         super.onStop()
     }
 
-    fun m(): PlacementDetails = PlacementDetails(requireArguments())
+    fun placementDetails(): PlacementDetails = PlacementDetails(requireArguments())
 
-    fun placementDetails() = m()
+    open fun onViewsCreated() {}
 
-    fun i() = m()
+    abstract fun setListeners()
 
-    open fun q() {}
-
-    abstract fun s()
-
-    abstract fun x()
+    abstract fun clearListeners()
 
     /** Idle: neither the summary nor the no-fill notice. */
-    open fun u() {
+    open fun resetUi() {
         auctionSummary.container.visibility = View.GONE
         auctionNoFillContainer.visibility = View.GONE
     }
 
-    fun resetUi() = u()
-
     /** Header: the placement and its instance. */
-    fun w() {
-        val details = m()
+    fun showPlacementName() {
+        val details = placementDetails()
         requireView().findViewById<TextView>(R.id.placement_name).text = "${details.adType} ${details.placementId}"
     }
 
-    fun y() {
-        requireView().findViewById<TextView>(R.id.placement_instance).text = m().instanceId
+    fun showInstanceId() {
+        requireView().findViewById<TextView>(R.id.placement_instance).text = placementDetails().instanceId
     }
 
     companion object {
@@ -79,7 +71,7 @@ abstract class OfferWallView : Fragment() {
 
         /** Runs the UI change on the main thread. */
         @JvmStatic
-        fun f(change: () -> Unit) {
+        fun runOnMain(change: () -> Unit) {
             main.post(change)
         }
     }
