@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fyber.fairbid.internal.DevLogger;
-import com.fyber.fairbid.internal.FairBidState;
 import com.fyber.fairbid.internal.Utils;
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
 
@@ -33,18 +32,18 @@ public final class CrashGuard implements Runnable {
             delegate.run();
         } catch (final Throwable t) {
             DevLogger.error(t, "FairBid has encountered an error and is shutting down in 5 seconds.");
-            final com.fyber.fairbid.internal.e_2 sdkAnchor = com.fyber.fairbid.internal.e_2.a;
-            final com.fyber.fairbid.internal.f_2 schematic = com.fyber.fairbid.internal.e_2.b;
-            final Context context = schematic.c().getApplicationContext();
+            final com.fyber.fairbid.internal.ServiceLocator serviceLocator = com.fyber.fairbid.internal.ServiceLocator.INSTANCE;
+            final com.fyber.fairbid.internal.Dependencies dependencies = com.fyber.fairbid.internal.ServiceLocator.DEPENDENCIES;
+            final Context context = dependencies.contextReference().getApplicationContext();
             // Without an application context the executor is shut down right away; otherwise
             // shutdown is passed on as the callback.
             if (context != null) {
-                final AdapterPool adapterPool = com.fyber.a_2.g() ? sdkAnchor.a() : null;
-                schematic.d().e(t, adapterPool, true, executor::shutdown);
+                final AdapterPool adapterPool = com.fyber.a_2.g() ? serviceLocator.adapterPool() : null;
+                dependencies.crashReporter().report(t, adapterPool, true, executor::shutdown);
             } else {
                 executor.shutdown();
             }
-            ((FairBidState) schematic.c.getValue()).disableSDK();
+            dependencies.fairBidState.getValue().disableSDK();
             // Only debug builds exit the process, 5000 ms later, matching the logged message.
             if (context != null && Utils.isDebug(context)) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> System.exit(0), 5000L);

@@ -8,7 +8,7 @@ import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.Interstitial
 import com.fyber.fairbid.ads.Rewarded
 import com.fyber.fairbid.internal.Constants.AdType
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.R
 import com.fyber.offerwall.PlacementDetailsFragment
@@ -115,9 +115,9 @@ class FullScreenPlacementFragment : PlacementDetailsFragment() {
      * two slots.
      */
     override fun setListeners() {
-        val sdk = e_2.a
-        sdk.j().d.set(PlacementListener(this))
-        sdk.j().e.set(RewardedListenerAdapter(this))
+        val sdk = ServiceLocator.INSTANCE
+        sdk.listeners().interstitialListener.set(PlacementListener(this))
+        sdk.listeners().rewardedListener.set(RewardedListenerAdapter(this))
     }
 
     override fun resetUi() {
@@ -133,9 +133,9 @@ class FullScreenPlacementFragment : PlacementDetailsFragment() {
      * After this, the SDK no longer calls back into this fragment.
      */
     override fun clearListeners() {
-        val sdk = e_2.a
-        sdk.j().e.set(null)
-        sdk.j().d.set(null)
+        val sdk = ServiceLocator.INSTANCE
+        sdk.listeners().rewardedListener.set(null)
+        sdk.listeners().interstitialListener.set(null)
     }
 
     private fun onRequestClick(view: View) {
@@ -155,16 +155,16 @@ class FullScreenPlacementFragment : PlacementDetailsFragment() {
                 val request = MediationRequest(placementDetails.adType, placementId)
                 request.setTestSuiteRequest()
                 request.setAdUnitId(placementDetails().adUnitId)
-                e_2.a.m().b(request)
-                val internals = e_2.b.a()
+                ServiceLocator.INSTANCE.requests().request(request)
+                val internals = ServiceLocator.DEPENDENCIES.analytics()
                 val eventAdType = placementDetails.adType
                 // Report the test suite request to the event pipeline
-                val event = internals.a.a(AnalyticsEvent.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
+                val event = internals.eventFactory.create(AnalyticsEvent.TEST_SUITE_REQUEST_FROM_PLACEMENT_SCREEN)
                 val adTypeCode = AdTypeUtils.toCode(eventAdType)
                 val eventData = PlacementEventData(null, null, adTypeCode, placementId, null, null)
                 eventData.isActive = false
                 event.requestInfo = eventData
-                internals.f.sendEvent(event, false)
+                internals.eventSender.sendEvent(event, false)
             }
 
             else -> throw RuntimeException(
@@ -179,19 +179,19 @@ class FullScreenPlacementFragment : PlacementDetailsFragment() {
         val adType = placementDetails.adType
         when (adType) {
             AdType.INTERSTITIAL, AdType.REWARDED -> {
-                val internals = e_2.b
+                val internals = ServiceLocator.DEPENDENCIES
                 // The same instanceId is used for showing and in the event below, matching what
                 // the request path sent.
-                internals.P.value.e(placementDetails.adType, instanceId, null)
-                val reporter = internals.a()
+                internals.showService.value.show(placementDetails.adType, instanceId, null)
+                val reporter = internals.analytics()
                 val eventAdType = placementDetails.adType
                 // Report the test suite show to the event pipeline
-                val event = reporter.a.a(AnalyticsEvent.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
+                val event = reporter.eventFactory.create(AnalyticsEvent.TEST_SUITE_SHOW_FROM_PLACEMENT_SCREEN)
                 val adTypeCode = AdTypeUtils.toCode(eventAdType)
                 val eventData = PlacementEventData(null, null, adTypeCode, instanceId, null, null)
                 eventData.isActive = false
                 event.requestInfo = eventData
-                reporter.f.sendEvent(event, false)
+                reporter.eventSender.sendEvent(event, false)
             }
 
             else -> throw RuntimeException(

@@ -8,7 +8,7 @@ import com.fyber.fairbid.adtransparency.interceptors.AbstractInterceptor
 import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
 import com.fyber.fairbid.adtransparency.interceptors.MetadataStore
 import com.fyber.fairbid.internal.Constants
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.internal.utils.DeviceUtils
 import com.fyber.fairbid.mediation.Network
 import com.google.android.gms.ads.AdActivity
@@ -17,7 +17,7 @@ object GamInterceptor : AbstractInterceptor() {
     override val network: String
         get() = Network.GAM.canonicalName
     override val wasInjected: Boolean = true
-    internal val deviceUtils: DeviceUtils by LazyDelegate { e_2.b.i_3.value }
+    internal val deviceUtils: DeviceUtils by LazyDelegate { ServiceLocator.DEPENDENCIES.deviceUtils.value }
 
     /**
      * Both maps are keyed by the ad type and instance id pair.

@@ -4,7 +4,7 @@ import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.PlacementType
 import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.internal.Utils
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.sdk.session.UserSessionTracker
 
@@ -83,7 +83,7 @@ class ImpressionDataInternal(
             // A missing context or an empty ISO result leaves countryCode null rather than empty.
             // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish locale
             // cannot turn "i" into a dotted capital.
-            val context = e_2.b.c().applicationContext
+            val context = ServiceLocator.DEPENDENCIES.contextReference().applicationContext
             val countryCode = context?.let { Utils.getCountryIso(it) }?.takeIf { it.isNotEmpty() }?.uppercase(
                 Locale.ROOT)
             return ImpressionDataInternal(

@@ -7,7 +7,7 @@ import com.fyber.fairbid.ads.offerwall.user.Ethnicity
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Constants.AdType
 import com.fyber.fairbid.internal.ContextReference
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.mediation.request.MediationRequest
@@ -71,7 +71,7 @@ class MediationHelpersTest {
         val executor = Executors.newSingleThreadExecutor()
         CrashGuard({ error("boom") }, executor).run()
         assertTrue(executor.isShutdown)
-        assertTrue(e_2.b.c.value.isDisabled)
+        assertTrue(ServiceLocator.DEPENDENCIES.fairBidState.value.isDisabled)
 
         assertEquals("x", FallbackStore("x").get<String>("any", "y"))
 

@@ -22,7 +22,7 @@ import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Constants.AdType
 import com.fyber.fairbid.internal.MediationAnalysis
 import com.fyber.fairbid.internal.SdkInstanceProvider
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.config.MediationConfig
 import com.fyber.fairbid.mediation.request.MediationRequest
@@ -73,9 +73,9 @@ class TestSuiteTest {
 
     @Before
     fun setUp() {
-        e_2.b.c().setApplicationContext(RuntimeEnvironment.getApplication())
-        e_2.a.a().adapters.clear()
-        e_2.a.a().adapters["adcolony"] = adapter
+        ServiceLocator.DEPENDENCIES.contextReference().setApplicationContext(RuntimeEnvironment.getApplication())
+        ServiceLocator.INSTANCE.adapterPool().adapters.clear()
+        ServiceLocator.INSTANCE.adapterPool().adapters["adcolony"] = adapter
         SdkStatus.start("app-1")
     }
 
@@ -156,11 +156,11 @@ class TestSuiteTest {
     @Test
     fun requestServiceHearsTheWholeShowAndCountsImpressions() {
         val heard = mutableListOf<String>()
-        e_2.a.j().e.set(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardedListener::class.java)) { _, method, args ->
+        ServiceLocator.INSTANCE.listeners().rewardedListener.set(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RewardedListener::class.java)) { _, method, args ->
             heard += method.name + (args.getOrNull(1) as? Boolean ?: ""); null } as RewardedListener)
-        val request = { e_2.a.m().b(MediationRequest(AdType.REWARDED, "5")); idle(); Rewarded.getImpressionData("5")!! }
+        val request = { ServiceLocator.INSTANCE.requests().request(MediationRequest(AdType.REWARDED, "5")); idle(); Rewarded.getImpressionData("5")!! }
         val depth = request().impressionDepth
-        e_2.a.m().e(AdType.REWARDED, "5", null)
+        ServiceLocator.INSTANCE.requests().show(AdType.REWARDED, "5", null)
         idle()
         assertEquals(listOf("onRequestStart", "onAvailable", "onShow", "onClick", "onCompletionfalse", "onHide"), heard)
         assertEquals(listOf("AdColony", "5", depth + 1), request().let { listOf(it.demandSource, it.networkInstanceId, it.impressionDepth) })
@@ -208,7 +208,7 @@ class TestSuiteTest {
 
     @Test
     fun debugHeadersTurnOnLoggingRegisterTheDeviceOnceAndOpenTheSuiteOnce() {
-        val contextReference = e_2.b.c()
+        val contextReference = ServiceLocator.DEPENDENCIES.contextReference()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val actions = PostMediateActions(SdkExecutor(), java.util.concurrent.ScheduledThreadPoolExecutor(1), contextReference, TestSuitePopup(AppInfo("1.0")))
         val deviceIds = com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter.a_2.testDeviceIds.apply { clear() }
@@ -245,7 +245,7 @@ class TestSuiteTest {
         val request = com.fyber.fairbid.mediation.request.MediationRequest(AdType.BANNER, "5")
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         controller.pause()
-        BannerAutoRetryFunction(banner).invoke(e_2.b.c(), request)
+        BannerAutoRetryFunction(banner).invoke(ServiceLocator.DEPENDENCIES.contextReference(), request)
         assertTrue(banner.c.requests.isEmpty())
         controller.resume()
         assertEquals(listOf(request), banner.c.requests)
@@ -257,7 +257,7 @@ class TestSuiteTest {
 
     private fun openNetworkScreen(status: NetworkStatusInfo): android.widget.ListView {
         SdkInstanceProvider.instance.networkStatuses().byName[status.network.canonicalName] = status
-        e_2.a.a().adapters[status.network.canonicalName] = adapter
+        ServiceLocator.INSTANCE.adapterPool().adapters[status.network.canonicalName] = adapter
         val activity = Robolectric.buildActivity(TestSuiteActivity::class.java).setup().get()
         activity.fragmentManager.beginTransaction().add(android.R.id.content, NetworkStatusFragment().apply {
             arguments = bundleOf("NETWORK_NAME" to status.network.canonicalName)

@@ -1,10 +1,10 @@
 // Stand-in for the outside mediation SDK's interstitial entry point.
 package com.fyber.fairbid.ads;
 
-import com.fyber.fairbid.internal.e_2;
+import com.fyber.fairbid.internal.ServiceLocator;
 
 public final class Interstitial {
     public static ImpressionData getImpressionData(String placementId) {
-        return e_2.a.m().impressionData(placementId);
+        return ServiceLocator.INSTANCE.requests().impressionData(placementId);
     }
 }

@@ -4,7 +4,7 @@ package com.fyber.fairbid.internal;
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
 
 public final class CrashReporter {
-    public void e(Throwable t, AdapterPool adapterPool, boolean fatal, Runnable onDone) {
+    public void report(Throwable t, AdapterPool adapterPool, boolean fatal, Runnable onDone) {
         DevLogger.error(t, "Crash reported" + (fatal ? " (fatal)" : ""));
         onDone.run();
     }

@@ -28,8 +28,8 @@ import ads.mediation.ImpressionDataInternal;
 import ads.mediation.ScreenUtils;
 
 public final class MediationRequests {
-    public final AtomicReference<InterstitialListener> d = new AtomicReference<>();
-    public final AtomicReference<RewardedListener> e = new AtomicReference<>();
+    public final AtomicReference<InterstitialListener> interstitialListener = new AtomicReference<>();
+    public final AtomicReference<RewardedListener> rewardedListener = new AtomicReference<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, NetworkAdapter> winners = new ConcurrentHashMap<>();
     private final Map<String, ImpressionData> impressions = new ConcurrentHashMap<>();
@@ -40,14 +40,14 @@ public final class MediationRequests {
     }
 
     /** Starts a request. */
-    public void b(MediationRequest request) {
+    public void request(MediationRequest request) {
         String id = request.getPlacementId();
         Constants.AdType adType = request.getAdType();
         winners.remove(id);
         impressions.remove(id);
         notify(adType, id, "start");
         List<NetworkAdapter> candidates = new ArrayList<>();
-        for (NetworkAdapter adapter : e_2.a.a().adapters.values()) {
+        for (NetworkAdapter adapter : ServiceLocator.INSTANCE.adapterPool().adapters.values()) {
             if (adapter.getAllAdTypeCapabilities().contains(adType)) {
                 candidates.add(adapter);
             }
@@ -62,7 +62,7 @@ public final class MediationRequests {
             return;
         }
         NetworkAdapter adapter = candidates.next();
-        FetchOptions.Builder builder = FetchOptions.builder(adapter.getMarketingName(), request.getAdType(), new ScreenUtils(e_2.b.c().getApplicationContext()));
+        FetchOptions.Builder builder = FetchOptions.builder(adapter.getMarketingName(), request.getAdType(), new ScreenUtils(ServiceLocator.DEPENDENCIES.contextReference().getApplicationContext()));
         builder.e = id;
         adapter.fetch(new FetchOptions(builder)).getFuture().whenComplete((FetchResult result, Throwable error) -> {
             if (result != null && result.isSuccess()) {
@@ -79,7 +79,7 @@ public final class MediationRequests {
     }
 
     /** Shows the filled ad of a placement. */
-    public void e(Constants.AdType adType, String placementId, Object showOptions) {
+    public void show(Constants.AdType adType, String placementId, Object showOptions) {
         NetworkAdapter adapter = winners.remove(placementId);
         ImpressionData impression = impressions.get(placementId);
         if (adapter == null) {
@@ -106,7 +106,7 @@ public final class MediationRequests {
         main.post(() -> {
             ImpressionData data = impressions.get(id);
             if (adType == Constants.AdType.REWARDED) {
-                RewardedListener l = e.get();
+                RewardedListener l = rewardedListener.get();
                 if (l == null) return;
                 switch (event) {
                     case "start": l.onRequestStart(id); break;
@@ -118,7 +118,7 @@ public final class MediationRequests {
                     default: l.onCompletion(id, event.equals("rewardedHide")); l.onHide(id);
                 }
             } else {
-                InterstitialListener l = d.get();
+                InterstitialListener l = interstitialListener.get();
                 if (l == null) return;
                 switch (event) {
                     case "start": l.onRequestStart(id); break;

@@ -43,7 +43,7 @@ public final class SdkInstanceProvider {
         }
 
         public AdapterPool adapterPool() {
-            return e_2.a.a();
+            return ServiceLocator.INSTANCE.adapterPool();
         }
 
         public PlacementsHandler placementsHandler() {
@@ -59,7 +59,7 @@ public final class SdkInstanceProvider {
         }
 
         public ContextReference contextReference() {
-            return e_2.b.c();
+            return ServiceLocator.DEPENDENCIES.contextReference();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fyber.offerwall
 
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 
 /**
@@ -8,7 +8,7 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
  */
 class AdapterRegistry private constructor() {
     val adapters: List<NetworkAdapter>
-        get() = e_2.a.a().adapters.values.toList()
+        get() = ServiceLocator.INSTANCE.adapterPool().adapters.values.toList()
 
     companion object {
         private val instance = AdapterRegistry()

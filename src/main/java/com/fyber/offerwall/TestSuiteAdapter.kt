@@ -6,7 +6,7 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.SdkInstanceProvider
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import ads.mediation.ScreenUtils
 import org.json.JSONObject
@@ -18,7 +18,7 @@ open class TestSuiteAdapter(val networkAdapter: NetworkAdapter, val sdkConfigura
     val placementsListener = SdkInstanceProvider.PlacementsListener { }
 
     fun fetch(adType: Constants.AdType, instanceId: String): SettableFuture<FetchResult> {
-        val builder = FetchOptions.builder(networkAdapter.marketingName, adType, ScreenUtils(e_2.b.c().applicationContext))
+        val builder = FetchOptions.builder(networkAdapter.marketingName, adType, ScreenUtils(ServiceLocator.DEPENDENCIES.contextReference().applicationContext))
         builder.e = instanceId
         return networkAdapter.fetch(FetchOptions(builder)).future
     }

@@ -3,23 +3,23 @@ package com.fyber.fairbid.internal;
 
 import com.fyber.fairbid.mediation.adapter.AdapterPool;
 
-public final class e_2 {
-    public static final e_2 a = new e_2();
-    public static final f_2 b = new f_2();
+public final class ServiceLocator {
+    public static final ServiceLocator INSTANCE = new ServiceLocator();
+    public static final Dependencies DEPENDENCIES = new Dependencies();
     private final AdapterPool adapterPool = new AdapterPool();
     private final MediationRequests requests = new MediationRequests();
 
-    public AdapterPool a() {
+    public AdapterPool adapterPool() {
         return adapterPool;
     }
 
-    /** The listener slots (interstitial {@code d}, rewarded {@code e}). */
-    public MediationRequests j() {
+    /** The listener slots (interstitial and rewarded). */
+    public MediationRequests listeners() {
         return requests;
     }
 
     /** The request service. */
-    public MediationRequests m() {
+    public MediationRequests requests() {
         return requests;
     }
 }

@@ -16,37 +16,37 @@ import com.fyber.fairbid.internal.utils.DeviceUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class f_2 {
+public final class Dependencies {
     private final ContextReference contextReference = new ContextReference();
     private final CrashReporter crashReporter = new CrashReporter();
-    public final Lazy<DeviceUtils> i_3 = LazyKt.lazyOf(new DeviceUtils());
-    public final Lazy<FairBidState> c = LazyKt.lazyOf(new FairBidState());
+    public final Lazy<DeviceUtils> deviceUtils = LazyKt.lazyOf(new DeviceUtils());
+    public final Lazy<FairBidState> fairBidState = LazyKt.lazyOf(new FairBidState());
     /** The show service. */
-    public final Lazy<MediationRequests> P = LazyKt.lazy(() -> e_2.a.m());
+    public final Lazy<MediationRequests> showService = LazyKt.lazy(() -> ServiceLocator.INSTANCE.requests());
     private final Analytics analytics = new Analytics();
 
-    public ContextReference c() {
+    public ContextReference contextReference() {
         return contextReference;
     }
 
-    public CrashReporter d() {
+    public CrashReporter crashReporter() {
         return crashReporter;
     }
 
-    /** The analytics events: {@code a} makes them, {@code f} sends them. */
-    public Analytics a() {
+    /** The analytics events: {@code eventFactory} makes them, {@code eventSender} sends them. */
+    public Analytics analytics() {
         return analytics;
     }
 
     public static final class Analytics {
-        public final EventFactory a = new EventFactory();
-        public final QueuingEventSender f = new QueuingEventSender(
+        public final EventFactory eventFactory = new EventFactory();
+        public final QueuingEventSender eventSender = new QueuingEventSender(
                 new EventSenderQueue(new EventSender(new PayloadSender(ExecutorPool.getInstance()), DefaultLogger.INSTANCE)),
                 new AnalyticsEventConfiguration());
     }
 
     public static final class EventFactory {
-        public TrackingEvent a(AnalyticsEvent type) {
+        public TrackingEvent create(AnalyticsEvent type) {
             return new TrackingEvent(type);
         }
     }
