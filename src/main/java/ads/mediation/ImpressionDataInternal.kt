@@ -54,7 +54,7 @@ class ImpressionDataInternal(
 
             // The placement type is read before the adapter check so the fallback object can still
             // carry it.
-            val adType = networkModel.c
+            val adType = networkModel.adType
             val placementType = adType.placementType
             val adapter = result.networkAdapter
             // Without an adapter there is no rendering SDK name or version. The fallback reports
@@ -71,7 +71,7 @@ class ImpressionDataInternal(
 
             // Depth counts impressions in the current session for this ad type only.
             val impressionDepth = userSessionTracker.currentSession.impressionsFor(adType)
-            val variantId = networkModel.e.toString()
+            val variantId = networkModel.variantId.toString()
             val demandSource = result.demandSource
             val renderingSdk = adapter.getMarketingName()
             val renderingSdkVersion = adapter.getMarketingVersion()

@@ -63,14 +63,14 @@ public final class MediationRequests {
         }
         NetworkAdapter adapter = candidates.next();
         FetchOptions.Builder builder = FetchOptions.builder(adapter.getMarketingName(), request.getAdType(), new ScreenUtils(ServiceLocator.DEPENDENCIES.contextReference().getApplicationContext()));
-        builder.e = id;
+        builder.networkInstanceId = id;
         adapter.fetch(new FetchOptions(builder)).getFuture().whenComplete((FetchResult result, Throwable error) -> {
             if (result != null && result.isSuccess()) {
                 winners.put(id, adapter);
                 NetworkModel model = new NetworkModel(adapter.getMarketingName(), id, request.getAdType(), 0);
                 model.d = 1; // a waterfall network, not a programmatic one
                 NetworkResult won = new NetworkResult.Builder(result, model, adapter, request.getRequestId()).build();
-                impressions.put(id, ImpressionDataInternal.ImpressionDataFactory.create(won, model.j, sessions));
+                impressions.put(id, ImpressionDataInternal.ImpressionDataFactory.create(won, model.pricingValue, sessions));
                 notify(request.getAdType(), id, "available");
             } else {
                 next(request, candidates);

@@ -19,7 +19,7 @@ open class TestSuiteAdapter(val networkAdapter: NetworkAdapter, val sdkConfigura
 
     fun fetch(adType: Constants.AdType, instanceId: String): SettableFuture<FetchResult> {
         val builder = FetchOptions.builder(networkAdapter.marketingName, adType, ScreenUtils(ServiceLocator.DEPENDENCIES.contextReference().applicationContext))
-        builder.e = instanceId
+        builder.networkInstanceId = instanceId
         return networkAdapter.fetch(FetchOptions(builder)).future
     }
 

@@ -106,8 +106,8 @@ class WaterfallAuction(b: Builder) {
                 entries.fold(false) { hasAlreadyRequested, entry ->
                     if (hasAlreadyRequested
                         || (entry.fetchHandle?.startTime ?: 0L) != 0L || entry.adapter == null
-                        || entry.networkModel.a(cappingPolicy)
-                        || !entry.adapter!!.isReady(entry.networkModel.c, entry.networkModel.getInstanceId())
+                        || entry.networkModel.isCapped(cappingPolicy)
+                        || !entry.adapter!!.isReady(entry.networkModel.adType, entry.networkModel.getInstanceId())
                     ) {
                         entry.timedOut = true
                         entry.cancel("Timeout has been reached")
@@ -226,8 +226,8 @@ class WaterfallAuction(b: Builder) {
                     result, networkModel, adapter,
                     mediationRequest!!.getRequestId()
                 )
-                    .setCpm(networkModel.i)
-                    .setPricingValue(networkModel.j)
+                    .setCpm(networkModel.cpm)
+                    .setPricingValue(networkModel.pricingValue)
                     .also {
                         adapter?.let { adapter -> it.setDemandSource(adapter.getMarketingName()) }
                     }.build().also {
@@ -263,7 +263,7 @@ class WaterfallAuction(b: Builder) {
                     || com.fyber.fairbid.common.concurrency.a_2.a(adapter.adapterStarted, false) as Boolean)
         ) {               // adapter is still starting or has started
 
-            if (networkModel.a(cappingPolicy)) {
+            if (networkModel.isCapped(cappingPolicy)) {
                 Logger.debug("Waterfall - $networkName - Ad fetch not allowed for network: \"$networkName\"")
                 // A capped network gets a CAPPED failure without any fetch being sent.
                 val result = FetchResult(System.currentTimeMillis(), FetchFailure.CAPPED)
@@ -272,16 +272,16 @@ class WaterfallAuction(b: Builder) {
                 reportStatus(entry, EntryStatus.CAPPED)
             } else {
                 val fetchOptionsBuilder = FetchOptions.builder(networkName, placement.getAdType(), settings)
-                fetchOptionsBuilder.e = networkModel.getInstanceId()
-                fetchOptionsBuilder.d = placement
-                fetchOptionsBuilder.j = mediationRequest!!.getRequestId()
-                fetchOptionsBuilder.k = networkModel.m.get(
+                fetchOptionsBuilder.networkInstanceId = networkModel.getInstanceId()
+                fetchOptionsBuilder.placement = placement
+                fetchOptionsBuilder.requestId = mediationRequest!!.getRequestId()
+                fetchOptionsBuilder.isHybridSetup = networkModel.config.get(
                     "is_hybrid_setup",
                     false
                 )
                 if (placement.getAdType() == Constants.AdType.BANNER) {
                     if (mediationRequest != null) {
-                        fetchOptionsBuilder.i = mediationRequest.getInternalBannerOptions()
+                        fetchOptionsBuilder.internalBannerOptions = mediationRequest.getInternalBannerOptions()
                     }
                 }
                 val fetchOptions = FetchOptions(fetchOptionsBuilder)
@@ -352,10 +352,10 @@ class WaterfallAuction(b: Builder) {
             executor
         )
 
-        // Only fetches that are not immediate get their own timer, lasting networkModel.a()
+        // Only fetches that are not immediate get their own timer, lasting networkModel.fetchTimeoutSeconds()
         // seconds.
         if (!handle.isImmediate) {
-            val fetchTimeInSeconds: Long = networkModel.a()
+            val fetchTimeInSeconds: Long = networkModel.fetchTimeoutSeconds()
             val requestTimedCompletionFuture = SettableFuture.create<FetchResult>()
             future.addListener(
                 com.fyber.fairbid.common.concurrency.b(future, requestTimedCompletionFuture),
@@ -500,7 +500,7 @@ class WaterfallAuction(b: Builder) {
             // delivered on the main-thread handler.
             if (EventBus.hasReceivers(16)) {
                 val networkModel = entry.networkModel
-                val adType = networkModel.c
+                val adType = networkModel.adType
                 val adNetworkName = networkModel.getName()
                 val instanceId = networkModel.getInstanceId()
                 val entryEvent =

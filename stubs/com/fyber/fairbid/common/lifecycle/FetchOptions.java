@@ -19,11 +19,11 @@ public final class FetchOptions {
     }
 
     public Constants.AdType getAdType() {
-        return builder.b;
+        return builder.adType;
     }
 
     public String getNetworkInstanceId() {
-        return builder.e;
+        return builder.networkInstanceId;
     }
 
     public PmnAd getPmnAd() {
@@ -35,7 +35,7 @@ public final class FetchOptions {
     }
 
     public boolean isTablet() {
-        return builder.c.isTablet();
+        return builder.screenUtils.isTablet();
     }
 
     public static final class PmnAd {
@@ -51,20 +51,20 @@ public final class FetchOptions {
     }
 
     public static final class Builder {
-        public final String a;
-        public final Constants.AdType b;
-        public final ScreenUtils c;
-        public Placement d;
-        public String e;
-        public InternalBannerOptions i;
-        public String j;
-        public Boolean k = false;
+        public final String network;
+        public final Constants.AdType adType;
+        public final ScreenUtils screenUtils;
+        public Placement placement;
+        public String networkInstanceId;
+        public InternalBannerOptions internalBannerOptions;
+        public String requestId;
+        public Boolean isHybridSetup = false;
         public PmnAd pmnAd;
 
         Builder(String network, Constants.AdType adType, ScreenUtils screenUtils) {
-            this.a = network;
-            this.b = adType;
-            this.c = screenUtils;
+            this.network = network;
+            this.adType = adType;
+            this.screenUtils = screenUtils;
         }
     }
 }

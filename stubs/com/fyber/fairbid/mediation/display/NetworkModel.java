@@ -9,18 +9,18 @@ import ads.mediation.AdEvent;
 public final class NetworkModel {
     private final String name;
     private final String instanceId;
-    public final Constants.AdType c;
+    public final Constants.AdType adType;
     public int d;
-    public Object e = 0;
-    public double i;
-    public double j;
-    public final MutableKeyValueStore m = new MutableKeyValueStore();
+    public Object variantId = 0;
+    public double cpm;
+    public double pricingValue;
+    public final MutableKeyValueStore config = new MutableKeyValueStore();
     private final long fetchTimeoutSeconds;
 
     public NetworkModel(String name, String instanceId, Constants.AdType adType, long fetchTimeoutSeconds) {
         this.name = name;
         this.instanceId = instanceId;
-        this.c = adType;
+        this.adType = adType;
         this.fetchTimeoutSeconds = fetchTimeoutSeconds;
     }
 
@@ -32,11 +32,11 @@ public final class NetworkModel {
         return instanceId;
     }
 
-    public long a() {
+    public long fetchTimeoutSeconds() {
         return fetchTimeoutSeconds;
     }
 
-    public boolean a(AdEvent cappingPolicy) {
+    public boolean isCapped(AdEvent cappingPolicy) {
         return cappingPolicy.isCapped(instanceId);
     }
 }
