@@ -19,7 +19,7 @@ public final class SdkStatus {
     public static void start(String id) {
         appId = id;
         started = true;
-        a_2.adaptersStarted = true;
+        AdaptersStatus.adaptersStarted = true;
         OfferWall.started = true;
     }
 }

@@ -17,7 +17,7 @@ class BannerAutoRetryFunction(private val receiver: BannerView)
     override fun invoke(activityProvider: ActivityProvider, mediationRequest: MediationRequest) {
         val activity = activityProvider.foregroundActivity
         if (activity != null) {
-            receiver.c.b(
+            receiver.loader.load(
                 activity,
                 mediationRequest
             )
@@ -25,7 +25,7 @@ class BannerAutoRetryFunction(private val receiver: BannerView)
             // ForegroundActivityRetry carries the same banner and request, so the later attempt
             // reuses this request.
             Logger.warn("The foreground activity was null. Waiting for a new resumed activity to show the banner.")
-            activityProvider.b(
+            activityProvider.runOnNextResume(
                 ForegroundActivityRetry(receiver, mediationRequest)
             )
         }

@@ -5,7 +5,7 @@ public final class ConfigStringResolver {
     /**
      * Nothing is cached here; every call delegates again.
      */
-    public static String resolve(com.fyber.b.a_2.a_3 key) {
-        return com.fyber.b.a().a.b(key);
+    public static String resolve(com.fyber.ConfigStrings.Store.Key key) {
+        return com.fyber.ConfigStrings.getInstance().store.get(key);
     }
 }

@@ -38,7 +38,7 @@ public final class CrashGuard implements Runnable {
             // Without an application context the executor is shut down right away; otherwise
             // shutdown is passed on as the callback.
             if (context != null) {
-                final AdapterPool adapterPool = com.fyber.a_2.g() ? serviceLocator.adapterPool() : null;
+                final AdapterPool adapterPool = com.fyber.AdaptersStatus.isStarted() ? serviceLocator.adapterPool() : null;
                 dependencies.crashReporter().report(t, adapterPool, true, executor::shutdown);
             } else {
                 executor.shutdown();

@@ -13,6 +13,6 @@ class ForegroundActivityRetry(
     private val mediationRequest: MediationRequest
 ) : ActivityProvider.ResumeCallback {
     override fun onResumed(activity: Activity) {
-        bannerView.c.b(activity, mediationRequest)
+        bannerView.loader.load(activity, mediationRequest)
     }
 }

@@ -94,7 +94,7 @@ public final class PostMediateActions {
             if (debugHeaders.adMobTestDeviceId != null) {
                 if (adMobHandled.compareAndSet(false, true)) {
                     final String testDeviceId = debugHeaders.adMobTestDeviceId;
-                    GAMAdapter.a_2.a(testDeviceId);
+                    GAMAdapter.TestDevices.register(testDeviceId);
                 }
             }
             if (debugHeaders.showDebugSuite) {

@@ -8,7 +8,7 @@ public final class SharedParameters implements ParameterProvider {
 
     @Override
     public final synchronized Map<String, String> getParameters() {
-        HashMap<String, String> result = com.fyber.b.a().a.a;
+        HashMap<String, String> result = com.fyber.ConfigStrings.getInstance().store.values;
         // Null or empty gives an empty map; otherwise the map itself is returned, not a copy.
         if (result == null || result.isEmpty()) {
             return Collections.emptyMap();

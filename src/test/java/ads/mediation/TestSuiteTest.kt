@@ -211,7 +211,7 @@ class TestSuiteTest {
         val contextReference = ServiceLocator.DEPENDENCIES.contextReference()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val actions = PostMediateActions(SdkExecutor(), java.util.concurrent.ScheduledThreadPoolExecutor(1), contextReference, TestSuitePopup(AppInfo("1.0")))
-        val deviceIds = com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter.a_2.testDeviceIds.apply { clear() }
+        val deviceIds = com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter.TestDevices.testDeviceIds.apply { clear() }
         actions.handleHeaders(mapOf("debugLogging" to listOf("1"), "admobTestDeviceIds" to listOf("dev-1"), "showMediationDebugSuiteDelay" to listOf("0")))
         actions.handleHeaders(mapOf("admobTestDeviceIds" to listOf("dev-2"), "showMediationDebugSuiteDelay" to listOf("0")))
         assertTrue(DebugFlags.debugLoggingEnabled && com.fyber.fairbid.internal.Logger.isDebugLogging())
@@ -246,9 +246,9 @@ class TestSuiteTest {
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
         controller.pause()
         BannerAutoRetryFunction(banner).invoke(ServiceLocator.DEPENDENCIES.contextReference(), request)
-        assertTrue(banner.c.requests.isEmpty())
+        assertTrue(banner.loader.requests.isEmpty())
         controller.resume()
-        assertEquals(listOf(request), banner.c.requests)
+        assertEquals(listOf(request), banner.loader.requests)
 
         BannerErrorHandler(banner).invoke(IllegalStateException("boom"))
         assertEquals("boom", banner.lastError.errorMessage)

@@ -58,7 +58,7 @@ class WaterfallAuctionTest {
         val builder = WaterfallAuction.Builder(
             Placement(7, "main", AdType.INTERSTITIAL, AdUnit(1, true)), pool, AdEvent(),
             ScreenUtils(RuntimeEnvironment.getApplication()), models,
-            MediationReporter(events, MediationReporter.SessionInfoProvider()), FetchResult.a_2()
+            MediationReporter(events, MediationReporter.SessionInfoProvider()), FetchResult.Factory()
         ).apply { auditTimeoutMs = timeoutMs; mediationRequest = MediationRequest(AdType.INTERSTITIAL, "7") }
         return WaterfallAuction(builder).also { it.scheduleAudit() }
     }

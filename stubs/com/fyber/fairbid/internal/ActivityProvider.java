@@ -12,7 +12,7 @@ public interface ActivityProvider {
     void unregisterLifecycleCallbacks(Application.ActivityLifecycleCallbacks callbacks);
 
     /** Runs the callback once, on the next activity that resumes. */
-    void b(ResumeCallback callback);
+    void runOnNextResume(ResumeCallback callback);
 
     interface ResumeCallback {
         void onResumed(Activity activity);

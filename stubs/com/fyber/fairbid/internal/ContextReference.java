@@ -47,7 +47,7 @@ public final class ContextReference extends ActivityCallbacksAdapter implements 
     }
 
     @Override
-    public void b(ResumeCallback callback) {
+    public void runOnNextResume(ResumeCallback callback) {
         onNextResume.add(callback);
     }
 

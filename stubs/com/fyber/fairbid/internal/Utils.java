@@ -38,8 +38,8 @@ public final class Utils {
         return telephony == null ? null : telephony.getNetworkCountryIso();
     }
 
-    public static final class a_2 {
-        public long a() {
+    public static final class Clock {
+        public long currentTimeMillis() {
             return System.currentTimeMillis();
         }
     }

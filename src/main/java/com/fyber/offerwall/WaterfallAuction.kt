@@ -59,14 +59,14 @@ class WaterfallAuction(b: Builder) {
         val settings: ScreenUtils,
         val networkModels: List<NetworkModel>,
         val reporter: MediationReporter,
-        val resultFactory: FetchResult.a_2
+        val resultFactory: FetchResult.Factory
     ) {
         // Milliseconds. When left at 0, the auction times out at once after scheduleAudit.
         var auditTimeoutMs = 0
         // Stays null unless set; requesting, reporting and finishing all need it non-null.
         var mediationRequest: MediationRequest? = null
         val executor: ScheduledThreadPoolExecutor = ExecutorPool.getInstance()
-        var clock = Utils.a_2()
+        var clock = Utils.Clock()
     }
 
     init {
@@ -74,11 +74,11 @@ class WaterfallAuction(b: Builder) {
     }
 
     fun initEntries() {
-        val notRequested = resultFactory.a(FetchFailure(RequestFailure.NOT_YET_REQUESTED, "Not yet requested"))
+        val notRequested = resultFactory.create(FetchFailure(RequestFailure.NOT_YET_REQUESTED, "Not yet requested"))
         networkModels.forEach {
             // Adapter lookups are serialized on the shared pool. A null adapter makes requestEntry
             // reject the entry as not started.
-            val adapter = synchronized(adapterPool) { adapterPool.a(it.name, true) }
+            val adapter = synchronized(adapterPool) { adapterPool.getAdapter(it.name, true) }
             // Every entry starts with the same "not yet requested" failure result.
             val entry = WaterfallEntry(adapter, it, notRequested, resultFactory)
             entry.resultListener = { result, originalResult ->
@@ -260,7 +260,7 @@ class WaterfallAuction(b: Builder) {
         // The adapter is accepted while its start future is still pending, or when that future
         // reads as true.
         if (adapter != null && (!adapter.adapterStarted.isDone
-                    || com.fyber.fairbid.common.concurrency.a_2.a(adapter.adapterStarted, false) as Boolean)
+                    || com.fyber.fairbid.common.concurrency.Futures.getOrDefault(adapter.adapterStarted, false) as Boolean)
         ) {               // adapter is still starting or has started
 
             if (networkModel.isCapped(cappingPolicy)) {
@@ -299,7 +299,7 @@ class WaterfallAuction(b: Builder) {
                         adTypeTitle
                     )
                     Logger.debug("Waterfall - $networkName does not support $adTypeTitle yet.")
-                    entry.updateResult(resultFactory.a(FetchFailure(RequestFailure.UNSUPPORTED_AD_TYPE, errorMessage)))
+                    entry.updateResult(resultFactory.create(FetchFailure(RequestFailure.UNSUPPORTED_AD_TYPE, errorMessage)))
                     val network = entry.networkModel
                     reporter.reportUnsupportedAdType(
                         mediationRequest,
@@ -318,7 +318,7 @@ class WaterfallAuction(b: Builder) {
             val result = FetchResult(System.currentTimeMillis(), FetchFailure.ADAPTER_NOT_STARTED)
             entry.updateResult(result)
             reporter.reportAdapterNotStarted(
-                mediationRequest!!, entry.networkModel, MapCompat.getOrDefaultCompat(adapterPool.q, networkName)
+                mediationRequest!!, entry.networkModel, MapCompat.getOrDefaultCompat(adapterPool.startFailures, networkName)
             )
             reportStatus(entry, EntryStatus.ADAPTER_ERROR)
         }
@@ -358,11 +358,11 @@ class WaterfallAuction(b: Builder) {
             val fetchTimeInSeconds: Long = networkModel.fetchTimeoutSeconds()
             val requestTimedCompletionFuture = SettableFuture.create<FetchResult>()
             future.addListener(
-                com.fyber.fairbid.common.concurrency.b(future, requestTimedCompletionFuture),
+                com.fyber.fairbid.common.concurrency.ForwardingListener(future, requestTimedCompletionFuture),
                 executor
             )
 
-            com.fyber.fairbid.common.concurrency.a_2.a(requestTimedCompletionFuture, executor, fetchTimeInSeconds, TimeUnit.SECONDS).addListener(SettableFuture.Listener { result: FetchResult?, originalResult: Throwable? ->
+            com.fyber.fairbid.common.concurrency.Futures.withTimeout(requestTimedCompletionFuture, executor, fetchTimeInSeconds, TimeUnit.SECONDS).addListener(SettableFuture.Listener { result: FetchResult?, originalResult: Throwable? ->
                 onFetchTimeout(
                     entry_,
                     result,
@@ -410,7 +410,7 @@ class WaterfallAuction(b: Builder) {
         // Results that arrive after the auction closed are dropped, except for the single request
         // made when the auction expired.
         if (!finished.get() || isOnExpired) {
-            val networkResult = result ?: resultFactory.a(
+            val networkResult = result ?: resultFactory.create(
                 FetchFailure(
                     RequestFailure.UNKNOWN,
                     if (originalResult != null) {
@@ -446,7 +446,7 @@ class WaterfallAuction(b: Builder) {
                             reporter.reportAdapterNotStarted(
                                 mediationRequest!!,
                                 network,
-                                MapCompat.getOrDefaultCompat(adapterPool.q, network.getName())
+                                MapCompat.getOrDefaultCompat(adapterPool.startFailures, network.getName())
                             )
                         } else {
                             reporter.reportFetchFailure(

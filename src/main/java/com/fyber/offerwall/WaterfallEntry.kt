@@ -15,7 +15,7 @@ class WaterfallEntry(
     val adapter: NetworkAdapter?,
     val networkModel: NetworkModel,
     initialResult: FetchResult,
-    private val resultFactory: FetchResult.a_2
+    private val resultFactory: FetchResult.Factory
 ) {
     var resultListener: (FetchResult, FetchResult) -> Unit = { _, _ -> }
     var fetchHandle: FetchHandle? = null
@@ -51,7 +51,7 @@ class WaterfallEntry(
                 timedOut -> RequestFailure.TIMEOUT
                 else -> RequestFailure.CANCELED
             }
-            fetchResult = resultFactory.a(FetchFailure(type, reason))
+            fetchResult = resultFactory.create(FetchFailure(type, reason))
         }
     }
 

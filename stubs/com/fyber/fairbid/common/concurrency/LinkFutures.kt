@@ -5,5 +5,5 @@ package com.fyber.fairbid.common.concurrency
 import java.util.concurrent.ScheduledExecutorService
 
 fun <V> linkFutures(source: SettableFuture<V>, target: SettableFuture<V>, executor: ScheduledExecutorService) {
-    source.addListener(b(source, target), executor)
+    source.addListener(ForwardingListener(source, target), executor)
 }

@@ -27,8 +27,8 @@ public final class FetchResult {
         return isSuccess() ? "fill" : String.valueOf(fetchFailure);
     }
 
-    public static final class a_2 {
-        public FetchResult a(FetchFailure failure) {
+    public static final class Factory {
+        public FetchResult create(FetchFailure failure) {
             return new FetchResult(System.currentTimeMillis(), failure);
         }
     }

@@ -8,14 +8,10 @@ import java.util.HashMap;
 public final class AdapterPool {
     public final HashMap<String, NetworkAdapter> adapters = new HashMap<>();
     /** Start failure reason per network name. */
-    public final HashMap<String, Object> q = new HashMap<>();
+    public final HashMap<String, Object> startFailures = new HashMap<>();
 
     public NetworkAdapter getAdapter(String name, boolean onlyStarted) {
-        return a(name, onlyStarted);
-    }
-
-    public NetworkAdapter a(String name, boolean onlyStarted) {
         NetworkAdapter adapter = adapters.get(name);
-        return adapter != null && onlyStarted && q.containsKey(name) ? null : adapter;
+        return adapter != null && onlyStarted && startFailures.containsKey(name) ? null : adapter;
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BannerView extends FrameLayout {
     /** Loads the banner's requests. */
-    public final Loader c = new Loader();
+    public final Loader loader = new Loader();
     public BannerError lastError;
 
     public BannerView(Context context) {
@@ -27,7 +27,7 @@ public class BannerView extends FrameLayout {
     public static final class Loader {
         public final List<MediationRequest> requests = new CopyOnWriteArrayList<>();
 
-        public void b(Activity activity, MediationRequest request) {
+        public void load(Activity activity, MediationRequest request) {
             requests.add(request);
         }
     }

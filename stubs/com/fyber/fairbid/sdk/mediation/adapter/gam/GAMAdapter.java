@@ -9,11 +9,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GAMAdapter {
-    public static final class a_2 {
+    public static final class TestDevices {
         public static final List<String> testDeviceIds = new CopyOnWriteArrayList<>();
 
         /** Registers a test device. */
-        public static void a(String testDeviceId) {
+        public static void register(String testDeviceId) {
             testDeviceIds.add(testDeviceId);
         }
     }

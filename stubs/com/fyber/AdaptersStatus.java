@@ -1,10 +1,10 @@
 // Stand-in for the outside mediation SDK's "adapters available" flag.
 package com.fyber;
 
-public final class a_2 {
+public final class AdaptersStatus {
     static volatile boolean adaptersStarted;
 
-    public static boolean g() {
+    public static boolean isStarted() {
         return adaptersStarted;
     }
 }

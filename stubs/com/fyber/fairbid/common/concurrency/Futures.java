@@ -7,8 +7,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class a_2 {
-    public static Object a(Future<?> future, Object defaultValue) {
+public final class Futures {
+    public static Object getOrDefault(Future<?> future, Object defaultValue) {
         try {
             Object value = future.isDone() ? future.get() : null;
             return value != null ? value : defaultValue;
@@ -17,9 +17,9 @@ public final class a_2 {
         }
     }
 
-    public static <V> SettableFuture<V> a(SettableFuture<V> source, ScheduledExecutorService executor, long time, TimeUnit unit) {
+    public static <V> SettableFuture<V> withTimeout(SettableFuture<V> source, ScheduledExecutorService executor, long time, TimeUnit unit) {
         SettableFuture<V> result = SettableFuture.create();
-        source.addListener(new b<>(source, result), executor);
+        source.addListener(new ForwardingListener<>(source, result), executor);
         executor.schedule(() -> result.setException(new ExecutionException(new TimeoutException("Timed out after " + time + " " + unit))), time, unit);
         return result;
     }

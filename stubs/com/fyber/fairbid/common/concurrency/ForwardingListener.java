@@ -1,10 +1,10 @@
 // Stand-in for the outside mediation SDK's listener that passes one future's outcome to another.
 package com.fyber.fairbid.common.concurrency;
 
-public final class b<V> implements SettableFuture.Listener<V> {
+public final class ForwardingListener<V> implements SettableFuture.Listener<V> {
     private final SettableFuture<V> target;
 
-    public b(SettableFuture<V> source, SettableFuture<V> target) {
+    public ForwardingListener(SettableFuture<V> source, SettableFuture<V> target) {
         this.target = target;
     }
 
