@@ -37,14 +37,14 @@ public class ActivityPauseSignal extends PauseSignal implements Application.Acti
 
     private boolean handlePauseMessage(Message message) {
         if (message.what == PAUSE_MESSAGE) {
-            // Only the first false-to-true change of b logs and notifies observers.
-            if (b.compareAndSet(false, true)) {
-                Logger.info(String.format(Locale.ENGLISH, "PauseSignal \"%s\" is pausing...", a));
+            // Only the first false-to-true change of paused logs and notifies observers.
+            if (paused.compareAndSet(false, true)) {
+                Logger.info(String.format(Locale.ENGLISH, "PauseSignal \"%s\" is pausing...", name));
 
-                e = d = System.currentTimeMillis();
+                changedAt = pausedAt = System.currentTimeMillis();
 
-                for (PauseSignal.a_2 observer : c) {
-                    observer.b(this);
+                for (PauseSignal.Listener listener : listeners) {
+                    listener.onPause(this);
                 }
             }
             // True marks the pause message handled; other what values return false.
@@ -55,9 +55,9 @@ public class ActivityPauseSignal extends PauseSignal implements Application.Acti
 
     @Override
     public void onActivityPaused(Activity activity) {
-        // While a message is pending or b is already set, further pauses keep the original
+        // While a message is pending or paused is already set, further pauses keep the original
         // deadline instead of extending it.
-        if (!pauseHandler.hasMessages(PAUSE_MESSAGE) && !b.get()) {
+        if (!pauseHandler.hasMessages(PAUSE_MESSAGE) && !paused.get()) {
             pauseHandler.sendEmptyMessageDelayed(PAUSE_MESSAGE, pauseDelayMs);
         }
     }
@@ -68,16 +68,16 @@ public class ActivityPauseSignal extends PauseSignal implements Application.Acti
         // never pauses.
         pauseHandler.removeMessages(PAUSE_MESSAGE);
 
-        if (b.compareAndSet(true, false)) {
-            e = System.currentTimeMillis();
+        if (paused.compareAndSet(true, false)) {
+            changedAt = System.currentTimeMillis();
             Logger.info(String.format(
                     Locale.ENGLISH,
                     "PauseSignal \"%s\" is resuming after %dms",
-                    a,
-                    b.get() ? System.currentTimeMillis() - d : e - d));
+                    name,
+                    paused.get() ? System.currentTimeMillis() - pausedAt : changedAt - pausedAt));
 
-            for (PauseSignal.a_2 observer : c) {
-                observer.a(this);
+            for (PauseSignal.Listener listener : listeners) {
+                listener.onResume(this);
             }
         }
     }

@@ -1,23 +1,23 @@
-// Stand-in for the outside mediation SDK's pause signal: name, paused flag, observers and times.
+// Stand-in for the outside mediation SDK's pause signal: name, paused flag, listeners and times.
 package com.fyber.fairbid.common.concurrency;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class PauseSignal {
-    public final String a;
-    public final AtomicBoolean b = new AtomicBoolean(false);
-    public final CopyOnWriteArrayList<a_2> c = new CopyOnWriteArrayList<>();
-    public long d;
-    public long e;
+    public final String name;
+    public final AtomicBoolean paused = new AtomicBoolean(false);
+    public final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    public long pausedAt;
+    public long changedAt;
 
     public PauseSignal(String name) {
-        this.a = name;
+        this.name = name;
     }
 
-    public interface a_2 {
-        void a(PauseSignal signal);
+    public interface Listener {
+        void onResume(PauseSignal signal);
 
-        void b(PauseSignal signal);
+        void onPause(PauseSignal signal);
     }
 }
