@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import ads.marketplace.InterstitialAd2;
+import ads.marketplace.InterstitialAd;
 import ads.marketplace.InterstitialLoadListener;
 
 public class MarketplaceBridge {
@@ -21,7 +21,7 @@ public class MarketplaceBridge {
         if (takeFailure()) {
             listener.onAdLoadFailed(new ads.marketplace.AdLoadError(AdLoadError.Type.NO_FILL, "No fill"));
         } else {
-            listener.onAdLoaded(new InterstitialAd2());
+            listener.onAdLoaded(new InterstitialAd());
         }
     }
 

@@ -10,7 +10,7 @@ import com.my.target.ads.InterstitialAd
  * Keeps the interstitial and its fetch future together for the load callbacks.
  */
 class CachedInterstitialListener(
-    val interstitialAd: CachedInterstitialAd2,
+    val interstitialAd: MyTargetCachedInterstitialAd,
     val fetchResult: SettableFuture<DisplayableFetchResult>
 ) : InterstitialAd.InterstitialAdListener {
     override fun onLoad(ad: InterstitialAd) {

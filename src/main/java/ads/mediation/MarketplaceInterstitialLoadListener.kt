@@ -2,7 +2,7 @@ package ads.mediation
 
 import ads.marketplace.Ad
 import ads.marketplace.AdLoadError
-import ads.marketplace.InterstitialAd2
+import ads.marketplace.InterstitialAd
 import ads.marketplace.InterstitialLoadListener
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchFailure
@@ -15,10 +15,10 @@ class MarketplaceInterstitialLoadListener(
 ): InterstitialLoadListener{
     /**
      * The cached ad is filled before the future is set, so waiters on the result always see the
-     * loaded ad. A non-InterstitialAd2 fails the cast before the future is set.
+     * loaded ad. A non-InterstitialAd fails the cast before the future is set.
      */
     override fun onAdLoaded(ad: Ad) {
-        cachedInterstitialAd.marketplaceAd = ad as InterstitialAd2
+        cachedInterstitialAd.marketplaceAd = ad as InterstitialAd
         result.set(DisplayableFetchResult(cachedInterstitialAd))
     }
 

@@ -77,7 +77,7 @@ class NetworkAdaptersBTest {
     @Test
     fun myTargetInterstitialAndRewarded() {
         com.my.target.ads.InterstitialAd.failNextLoad = true
-        assertEquals(RequestFailure.NO_FILL, failure(CachedInterstitialAd2(context, 1, display).apply { load() }.fetchResult))
+        assertEquals(RequestFailure.NO_FILL, failure(MyTargetCachedInterstitialAd(context, 1, display).apply { load() }.fetchResult))
         showFullscreen(CachedRewardedAd(context, 2, display).apply { load() }.fetchResult, reward = true)
     }
 

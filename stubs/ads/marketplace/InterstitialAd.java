@@ -3,7 +3,7 @@ package ads.marketplace;
 
 import marketplace.MarketplaceAdHandle;
 
-public final class InterstitialAd2 extends MarketplaceAdHandle implements Ad {
-    public InterstitialAd2() {
+public final class InterstitialAd extends MarketplaceAdHandle implements Ad {
+    public InterstitialAd() {
     }
 }

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.my.target.ads.InterstitialAd
 
 /** myTarget interstitial. */
-class CachedInterstitialAd2(context: Context, slotId: Int, adDisplay: AdDisplay) : NetworkFullscreenAd(adDisplay) {
+class MyTargetCachedInterstitialAd(context: Context, slotId: Int, adDisplay: AdDisplay) : NetworkFullscreenAd(adDisplay) {
     private val ad = InterstitialAd(slotId, context).also { it.setListener(CachedInterstitialListener(this, fetchResult)) }
 
     fun load() = ad.load()
