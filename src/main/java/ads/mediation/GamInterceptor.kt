@@ -31,7 +31,7 @@ object GamInterceptor : AbstractInterceptor() {
         // logged only when debug flags are enabled.
         if (activity !is AdActivity) return null
         val extractResult = runCatching {
-            val delegate = ReflectionUtils.getFieldValue("zza", activity as AdActivity)
+            val delegate = ReflectionUtils.getFieldValue("zza", activity)
             val field = ReflectionUtils.findField(delegate?.javaClass?.superclass, "zza")
             ReflectionUtils.getFieldValue("c", field?.get(delegate))
         }
