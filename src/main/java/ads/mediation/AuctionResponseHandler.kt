@@ -9,6 +9,7 @@ import com.fyber.offerwall.InvalidResponseException
 import com.fyber.offerwall.RequestFailedException
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -75,7 +76,7 @@ internal class AuctionResponseHandler(
 
 
         // A 204 has no body, but it is still completed as a success.
-        if (statusCode == 204) {
+        if (statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
             Logger.debug("Auction replied with a 204 (no fill)")
         }
         // A null body, which is always the case for a 204, becomes an empty JSONObject, so
@@ -89,7 +90,7 @@ internal class AuctionResponseHandler(
     override fun process(statusCode: Int, contentType: String?, inputStream: InputStream): JSONObject? {
         this.statusCode = statusCode
         return when (statusCode) {
-            204 -> null
+            HttpURLConnection.HTTP_NO_CONTENT -> null
             else -> {
                 try {
                     super.process(statusCode, contentType, inputStream)

@@ -11,7 +11,7 @@ public final class MapCompat {
      */
     public static Object getOrDefaultCompat(HashMap map, Object key) {
         Fallback fallback = Fallback.UNKNOWN;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return map.getOrDefault(key, fallback);
         }
         Object value = map.get(key);

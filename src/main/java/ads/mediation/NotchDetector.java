@@ -14,7 +14,7 @@ public final class NotchDetector {
      * gives false.
      */
     public static boolean hasNotch(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
         try {

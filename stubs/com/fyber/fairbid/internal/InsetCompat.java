@@ -10,13 +10,13 @@ import android.view.WindowManager;
 
 public final class InsetCompat {
     public static boolean isLayoutInDisplayCutoutShortEdges(Window window) {
-        return Build.VERSION.SDK_INT >= 28 && window.getAttributes().layoutInDisplayCutoutMode
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && window.getAttributes().layoutInDisplayCutoutMode
                 == WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     public static int getTopInset(View view) {
         WindowInsets insets = view.getRootWindowInsets();
-        DisplayCutout cutout = insets == null || Build.VERSION.SDK_INT < 28 ? null : insets.getDisplayCutout();
+        DisplayCutout cutout = insets == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P ? null : insets.getDisplayCutout();
         return cutout == null ? 0 : cutout.getSafeInsetTop();
     }
 }
