@@ -28,8 +28,8 @@ import java.util.Observable
 import java.util.Observer
 
 /**
- * Test suite screen for one network, named by the NETWORK_NAME argument. Its OfferwallModel is
- * kept in OfferwallModel.REGISTRY, so it outlives view recreation and is dropped only when the
+ * Test suite screen for one network, named by the NETWORK_NAME argument. Its NetworkInstancesModel is
+ * kept in NetworkInstancesModel.REGISTRY, so it outlives view recreation and is dropped only when the
  * fragment is removed or the activity finishes.
  */
 class NetworkStatusFragment : Fragment() {
@@ -57,7 +57,7 @@ class NetworkStatusFragment : Fragment() {
 
     lateinit var concatAdapter: CombinedAdapter
 
-    var statusHolder: OfferwallModel? = null
+    var statusHolder: NetworkInstancesModel? = null
 
     /** Handler to process Event Bus messages */
     val messageHandler = Handler.Callback { message -> handleMessage(message) }
@@ -82,10 +82,10 @@ class NetworkStatusFragment : Fragment() {
 
         // Reuse the model from an earlier view of the same network, so that its bus receivers are
         // registered only once.
-        statusHolder = OfferwallModel.REGISTRY[networkName]
+        statusHolder = NetworkInstancesModel.REGISTRY[networkName]
 
         if (statusHolder == null) {
-            statusHolder = OfferwallModel()
+            statusHolder = NetworkInstancesModel()
 
             val adaptersRegistry = SdkInstanceProvider.instance.networkStatuses()
             val status = adaptersRegistry.forName(networkName)
@@ -114,7 +114,7 @@ class NetworkStatusFragment : Fragment() {
 
             // Stored before setupSections runs, which reads statusHolder!!.controller when test
             // mode is supported.
-            OfferwallModel.REGISTRY[networkName] = statusHolder!!
+            NetworkInstancesModel.REGISTRY[networkName] = statusHolder!!
         }
 
         // Must run before bindNetworkState. It initializes the lateinit adapters and sections that
@@ -208,7 +208,7 @@ class NetworkStatusFragment : Fragment() {
             }
 
             val holder = statusHolder ?: return
-            OfferwallModel.REGISTRY.remove(holder.placementId)
+            NetworkInstancesModel.REGISTRY.remove(holder.placementId)
 
             EventBus.unregisterReceiver(33, holder.callback)
             EventBus.unregisterReceiver(34, holder.callback)
@@ -231,18 +231,18 @@ class NetworkStatusFragment : Fragment() {
     /**
      * Binds the model's placements to their adapters and rebuilds the list's sections.
      */
-    fun bindNetworkState(@NonNull model: OfferwallModel) {
+    fun bindNetworkState(@NonNull model: NetworkInstancesModel) {
         // Each adapter gets a fresh binder map, so binders for the previous placements are not
         // reused.
-        customAdapter.placements = model.tertiaryOffers
+        customAdapter.placements = model.customInstances
         customAdapter.itemBinders = HashMap()
         customAdapter.notifyDataSetChanged()
 
-        integrationAdapter.placements = model.primaryOffers
+        integrationAdapter.placements = model.networkInstances
         integrationAdapter.itemBinders = HashMap()
         integrationAdapter.notifyDataSetChanged()
 
-        biddingAdapter.placements = model.secondaryOffers
+        biddingAdapter.placements = model.biddingInstances
         biddingAdapter.itemBinders = HashMap()
         biddingAdapter.notifyDataSetChanged()
 
@@ -293,7 +293,7 @@ class NetworkStatusFragment : Fragment() {
     }
 
     private fun onStatusChanged(observable: Observable) {
-        bindNetworkState(observable as OfferwallModel)
+        bindNetworkState(observable as NetworkInstancesModel)
     }
 
     /**

@@ -29,7 +29,7 @@ class StatusRowAdapter(private val inflater: LayoutInflater) : BaseAdapter() {
         val view = convertView ?: inflater.inflate(R.layout.fb_row_placement, parent, false)
         val placement = placements[position]
         val binder = itemBinders.getOrPut(placement) {
-            if (placement is FullscreenInstanceModel) OfferWallToggleView(placement) else PlacementAdapterItem(placement as BannerInstanceModel)
+            if (placement is FullscreenInstanceModel) FullscreenInstanceBinder(placement) else PlacementAdapterItem(placement as BannerInstanceModel)
         }
         binder.bind(view)
         view.findViewById<android.widget.TextView>(R.id.request_label).text = placement.result.instanceId

@@ -171,7 +171,7 @@ class TestSuiteTest {
         val activity = Robolectric.buildActivity(TestSuiteActivity::class.java).setup().get()
         val row = LayoutInflater.from(activity).inflate(R.layout.fb_row_placement, null)
         val model = FullscreenInstanceModel(MediationResult(AdType.INTERSTITIAL, "inst-3"), NetworkAdapterWrapper(adapter, JSONObject()))
-        OfferWallToggleView(model).bind(row)
+        FullscreenInstanceBinder(model).bind(row)
         val request = row.findViewById<View>(R.id.request)
         val show = row.findViewById<View>(R.id.show)
         assertTrue(request.isEnabled && !show.isEnabled)

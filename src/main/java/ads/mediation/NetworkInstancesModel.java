@@ -16,20 +16,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
 
-public final class OfferwallModel extends Observable {
+public final class NetworkInstancesModel extends Observable {
 
     public String placementId;
     public com.fyber.offerwall.TestSuiteAdapter adapter;
     public NetworkStateObservable controller;
-    public static final HashMap<String, OfferwallModel> REGISTRY =
+    public static final HashMap<String, NetworkInstancesModel> REGISTRY =
             new HashMap<>();
 
     /**
      * Lists start empty, never null, and are swapped whole rather than changed in place.
      */
-    public List<InstanceModel> primaryOffers = Collections.emptyList();
-    public List<InstanceModel> secondaryOffers = Collections.emptyList();
-    public List<InstanceModel> tertiaryOffers = Collections.emptyList();
+    public List<InstanceModel> networkInstances = Collections.emptyList();
+    public List<InstanceModel> biddingInstances = Collections.emptyList();
+    public List<InstanceModel> customInstances = Collections.emptyList();
 
 
     /**
@@ -53,17 +53,17 @@ public final class OfferwallModel extends Observable {
                     models.add(model);
                 }
 
-                // A what of 33, 34 or 35 replaces the primary, secondary or tertiary list; any
+                // A what of 33, 34 or 35 replaces the network, bidding or custom instance list; any
                 // other value replaces none but still notifies observers.
                 switch (msg.what) {
                     case 33:
-                        primaryOffers = models;
+                        networkInstances = models;
                         break;
                     case 34:
-                        secondaryOffers = models;
+                        biddingInstances = models;
                         break;
                     case 35:
-                        tertiaryOffers = models;
+                        customInstances = models;
                         break;
                 }
                 setChanged();

@@ -10,14 +10,14 @@ import com.fyber.offerwall.InstanceModel;
 import java.util.Observable;
 import java.util.Observer;
 
-public final class OfferWallToggleView extends TestSuiteViewBinder {
+public final class FullscreenInstanceBinder extends TestSuiteViewBinder {
     /**
      * Kept in a field so unbind removes the same instance onBind added; a new lambda would not
      * match in deleteObserver.
      */
     public final Observer visibilityObserver;
 
-    public OfferWallToggleView(FullscreenInstanceModel model) {
+    public FullscreenInstanceBinder(FullscreenInstanceModel model) {
         super(model);
         visibilityObserver = (observable, data) -> updateVisibility(observable, data);
     }
@@ -27,17 +27,17 @@ public final class OfferWallToggleView extends TestSuiteViewBinder {
      */
     private void updateVisibility(Observable observable, Object data) {
         if (rootView != null) {
-            final InstanceModel offerWallModel = (FullscreenInstanceModel) observable;
+            final InstanceModel instanceModel = (FullscreenInstanceModel) observable;
             // Exactly one of requestLabel and instanceStatus is visible, and exactly one of
             // showButton and requestButton is enabled.
-            if (offerWallModel.requesting) {
+            if (instanceModel.requesting) {
                 requestLabel.setVisibility(View.INVISIBLE);
                 instanceStatus.setVisibility(View.VISIBLE);
             } else {
                 requestLabel.setVisibility(View.VISIBLE);
                 instanceStatus.setVisibility(View.INVISIBLE);
             }
-            if (offerWallModel.ready) {
+            if (instanceModel.ready) {
                 setButtonEnabled(showButton, true);
                 setButtonEnabled(requestButton, false);
             } else {
@@ -65,15 +65,15 @@ public final class OfferWallToggleView extends TestSuiteViewBinder {
     @Override
     public void render(@NonNull InstanceModel model) {
         // Applies the same rules as updateVisibility; change both together.
-        final InstanceModel offerWallModel = (FullscreenInstanceModel) model;
-        if (offerWallModel.requesting) {
+        final InstanceModel instanceModel = (FullscreenInstanceModel) model;
+        if (instanceModel.requesting) {
             requestLabel.setVisibility(View.INVISIBLE);
             instanceStatus.setVisibility(View.VISIBLE);
         } else {
             requestLabel.setVisibility(View.VISIBLE);
             instanceStatus.setVisibility(View.INVISIBLE);
         }
-        if (offerWallModel.ready) {
+        if (instanceModel.ready) {
             setButtonEnabled(showButton, true);
             setButtonEnabled(requestButton, false);
         } else {
