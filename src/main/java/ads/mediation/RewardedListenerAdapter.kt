@@ -8,15 +8,15 @@ import java.util.concurrent.ExecutionException
 /**
  * An adapter for `RewardedListener`
  *
- * Events of the matching placement are forwarded to the rewarded ad; the other callbacks are no-ops.
+ * Events of the matching placement are forwarded to the placement screen; the other callbacks are no-ops.
  */
-class RewardedListenerAdapter(private val rewardedAd: FullScreenPlacementFragment) : RewardedListener {
+class RewardedListenerAdapter(private val fragment: FullScreenPlacementFragment) : RewardedListener {
     /**
-     * Every callback here ignores placement ids other than this ad's own placement.
+     * Every callback here ignores placement ids other than the screen's own placement.
      */
     override fun onRequestStart(placementId: String) {
-        if(rewardedAd.placementDetails().placementId == placementId) {
-            rewardedAd.showRequestingState()
+        if(fragment.placementDetails().placementId == placementId) {
+            fragment.showRequestingState()
         }
     }
 
@@ -25,9 +25,9 @@ class RewardedListenerAdapter(private val rewardedAd: FullScreenPlacementFragmen
      * reaches the ready state for this availability event.
      */
     override fun onAvailable(placementId: String) {
-        if (rewardedAd.placementDetails().placementId == placementId) {
+        if (fragment.placementDetails().placementId == placementId) {
             try {
-                rewardedAd.onImpressionReady(rewardedAd.getImpressionData()!!)
+                fragment.onImpressionReady(fragment.getImpressionData()!!)
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             } catch (e: ExecutionException) {
@@ -37,8 +37,8 @@ class RewardedListenerAdapter(private val rewardedAd: FullScreenPlacementFragmen
     }
 
     override fun onUnavailable(placementId: String) {
-        if(rewardedAd.placementDetails().placementId == placementId) {
-            rewardedAd.resetPlacementUi()
+        if(fragment.placementDetails().placementId == placementId) {
+            fragment.resetPlacementUi()
         }
     }
 
@@ -52,8 +52,8 @@ class RewardedListenerAdapter(private val rewardedAd: FullScreenPlacementFragmen
      * Hiding resets the whole UI, while unavailability only resets the placement UI.
      */
     override fun onHide(placementId: String) {
-        if(rewardedAd.placementDetails().placementId == placementId) {
-            rewardedAd.resetUi()
+        if(fragment.placementDetails().placementId == placementId) {
+            fragment.resetUi()
         }
     }
 
