@@ -39,7 +39,7 @@ class WaterfallAuction(b: Builder) {
     val clock = b.clock
     val reporter = b.reporter
     val resultFactory = b.resultFactory
-    val settings = b.settings
+    val screenUtils = b.screenUtils
     /**
      * Completed once by finishAuction with one result per entry.
      */
@@ -56,7 +56,7 @@ class WaterfallAuction(b: Builder) {
         val placement: Placement,
         val adapterPool: AdapterPool,
         val cappingPolicy: AdEvent,
-        val settings: ScreenUtils,
+        val screenUtils: ScreenUtils,
         val networkModels: List<NetworkModel>,
         val reporter: MediationReporter,
         val resultFactory: FetchResult.Factory
@@ -271,7 +271,7 @@ class WaterfallAuction(b: Builder) {
                 reportNetworkFetch(AnalyticsEvent.TPN_FETCH_CAPPED, entry.networkModel)
                 reportStatus(entry, EntryStatus.CAPPED)
             } else {
-                val fetchOptionsBuilder = FetchOptions.builder(networkName, placement.getAdType(), settings)
+                val fetchOptionsBuilder = FetchOptions.builder(networkName, placement.getAdType(), screenUtils)
                 fetchOptionsBuilder.networkInstanceId = networkModel.getInstanceId()
                 fetchOptionsBuilder.placement = placement
                 fetchOptionsBuilder.requestId = mediationRequest!!.getRequestId()
