@@ -58,7 +58,7 @@ class WaterfallAuctionTest {
         val builder = WaterfallAuction.Builder(
             Placement(7, "main", AdType.INTERSTITIAL, AdUnit(1, true)), pool, AdEvent(),
             ScreenUtils(RuntimeEnvironment.getApplication()), models,
-            MediationReporter(events, MediationReporter.SessionInfoProvider()), FetchResult.a_2()
+            MediationReporter(events, MediationReporter.SessionInfoProvider()), FetchResult.Factory()
         ).apply { auditTimeoutMs = timeoutMs; mediationRequest = MediationRequest(AdType.INTERSTITIAL, "7") }
         return WaterfallAuction(builder).also { it.scheduleAudit() }
     }
@@ -101,12 +101,12 @@ class WaterfallAuctionTest {
     @Test
     fun disabledEventsAreNotSent() {
         val event = com.fyber.offerwall.TrackingEvent(AnalyticsEvent.TPN_FETCH_CAPPED)
-        config.`put$fairbid_sdk_release`(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), false)
+        config.put(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), false)
         events.sendEvent(event, false)
-        config.`put$fairbid_sdk_release`(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), true)
-        config.`put$fairbid_sdk_release`("enabled", false)
+        config.put(AnalyticsEvent.TPN_FETCH_CAPPED.id.toString(), true)
+        config.put("enabled", false)
         events.sendEvent(event, false)
-        config.`put$fairbid_sdk_release`("enabled", true)
+        config.put("enabled", true)
         events.sendEvent(com.fyber.offerwall.TrackingEvent(AnalyticsEvent.TPN_FETCH_FILL), false)
 
         assertEquals(AnalyticsEvent.TPN_FETCH_FILL.id, eventId(server.next()))

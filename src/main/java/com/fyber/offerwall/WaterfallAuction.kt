@@ -39,7 +39,7 @@ class WaterfallAuction(b: Builder) {
     val clock = b.clock
     val reporter = b.reporter
     val resultFactory = b.resultFactory
-    val settings = b.settings
+    val screenUtils = b.screenUtils
     /**
      * Completed once by finishAuction with one result per entry.
      */
@@ -56,17 +56,17 @@ class WaterfallAuction(b: Builder) {
         val placement: Placement,
         val adapterPool: AdapterPool,
         val cappingPolicy: AdEvent,
-        val settings: ScreenUtils,
+        val screenUtils: ScreenUtils,
         val networkModels: List<NetworkModel>,
         val reporter: MediationReporter,
-        val resultFactory: FetchResult.a_2
+        val resultFactory: FetchResult.Factory
     ) {
         // Milliseconds. When left at 0, the auction times out at once after scheduleAudit.
         var auditTimeoutMs = 0
         // Stays null unless set; requesting, reporting and finishing all need it non-null.
         var mediationRequest: MediationRequest? = null
         val executor: ScheduledThreadPoolExecutor = ExecutorPool.getInstance()
-        var clock = Utils.a_2()
+        var clock = Utils.Clock()
     }
 
     init {
@@ -74,11 +74,11 @@ class WaterfallAuction(b: Builder) {
     }
 
     fun initEntries() {
-        val notRequested = resultFactory.a(FetchFailure(RequestFailure.NOT_YET_REQUESTED, "Not yet requested"))
+        val notRequested = resultFactory.create(FetchFailure(RequestFailure.NOT_YET_REQUESTED, "Not yet requested"))
         networkModels.forEach {
             // Adapter lookups are serialized on the shared pool. A null adapter makes requestEntry
             // reject the entry as not started.
-            val adapter = synchronized(adapterPool) { adapterPool.a(it.name, true) }
+            val adapter = synchronized(adapterPool) { adapterPool.getAdapter(it.name, true) }
             // Every entry starts with the same "not yet requested" failure result.
             val entry = WaterfallEntry(adapter, it, notRequested, resultFactory)
             entry.resultListener = { result, originalResult ->
@@ -106,8 +106,8 @@ class WaterfallAuction(b: Builder) {
                 entries.fold(false) { hasAlreadyRequested, entry ->
                     if (hasAlreadyRequested
                         || (entry.fetchHandle?.startTime ?: 0L) != 0L || entry.adapter == null
-                        || entry.networkModel.a(cappingPolicy)
-                        || !entry.adapter!!.isReady(entry.networkModel.c, entry.networkModel.getInstanceId())
+                        || entry.networkModel.isCapped(cappingPolicy)
+                        || !entry.adapter!!.isReady(entry.networkModel.adType, entry.networkModel.getInstanceId())
                     ) {
                         entry.timedOut = true
                         entry.cancel("Timeout has been reached")
@@ -226,8 +226,8 @@ class WaterfallAuction(b: Builder) {
                     result, networkModel, adapter,
                     mediationRequest!!.getRequestId()
                 )
-                    .setCpm(networkModel.i)
-                    .setPricingValue(networkModel.j)
+                    .setCpm(networkModel.cpm)
+                    .setPricingValue(networkModel.pricingValue)
                     .also {
                         adapter?.let { adapter -> it.setDemandSource(adapter.getMarketingName()) }
                     }.build().also {
@@ -260,10 +260,10 @@ class WaterfallAuction(b: Builder) {
         // The adapter is accepted while its start future is still pending, or when that future
         // reads as true.
         if (adapter != null && (!adapter.adapterStarted.isDone
-                    || com.fyber.fairbid.common.concurrency.a_2.a(adapter.adapterStarted, false) as Boolean)
+                    || com.fyber.fairbid.common.concurrency.Futures.getOrDefault(adapter.adapterStarted, false) as Boolean)
         ) {               // adapter is still starting or has started
 
-            if (networkModel.a(cappingPolicy)) {
+            if (networkModel.isCapped(cappingPolicy)) {
                 Logger.debug("Waterfall - $networkName - Ad fetch not allowed for network: \"$networkName\"")
                 // A capped network gets a CAPPED failure without any fetch being sent.
                 val result = FetchResult(System.currentTimeMillis(), FetchFailure.CAPPED)
@@ -271,17 +271,17 @@ class WaterfallAuction(b: Builder) {
                 reportNetworkFetch(AnalyticsEvent.TPN_FETCH_CAPPED, entry.networkModel)
                 reportStatus(entry, EntryStatus.CAPPED)
             } else {
-                val fetchOptionsBuilder = FetchOptions.builder(networkName, placement.getAdType(), settings)
-                fetchOptionsBuilder.e = networkModel.getInstanceId()
-                fetchOptionsBuilder.d = placement
-                fetchOptionsBuilder.j = mediationRequest!!.getRequestId()
-                fetchOptionsBuilder.k = networkModel.m.get(
+                val fetchOptionsBuilder = FetchOptions.builder(networkName, placement.getAdType(), screenUtils)
+                fetchOptionsBuilder.networkInstanceId = networkModel.getInstanceId()
+                fetchOptionsBuilder.placement = placement
+                fetchOptionsBuilder.requestId = mediationRequest!!.getRequestId()
+                fetchOptionsBuilder.isHybridSetup = networkModel.config.get(
                     "is_hybrid_setup",
                     false
                 )
                 if (placement.getAdType() == Constants.AdType.BANNER) {
                     if (mediationRequest != null) {
-                        fetchOptionsBuilder.i = mediationRequest.getInternalBannerOptions()
+                        fetchOptionsBuilder.internalBannerOptions = mediationRequest.getInternalBannerOptions()
                     }
                 }
                 val fetchOptions = FetchOptions(fetchOptionsBuilder)
@@ -299,7 +299,7 @@ class WaterfallAuction(b: Builder) {
                         adTypeTitle
                     )
                     Logger.debug("Waterfall - $networkName does not support $adTypeTitle yet.")
-                    entry.updateResult(resultFactory.a(FetchFailure(RequestFailure.UNSUPPORTED_AD_TYPE, errorMessage)))
+                    entry.updateResult(resultFactory.create(FetchFailure(RequestFailure.UNSUPPORTED_AD_TYPE, errorMessage)))
                     val network = entry.networkModel
                     reporter.reportUnsupportedAdType(
                         mediationRequest,
@@ -318,7 +318,7 @@ class WaterfallAuction(b: Builder) {
             val result = FetchResult(System.currentTimeMillis(), FetchFailure.ADAPTER_NOT_STARTED)
             entry.updateResult(result)
             reporter.reportAdapterNotStarted(
-                mediationRequest!!, entry.networkModel, MapCompat.getOrDefaultCompat(adapterPool.q, networkName)
+                mediationRequest!!, entry.networkModel, MapCompat.getOrDefaultCompat(adapterPool.startFailures, networkName)
             )
             reportStatus(entry, EntryStatus.ADAPTER_ERROR)
         }
@@ -352,17 +352,17 @@ class WaterfallAuction(b: Builder) {
             executor
         )
 
-        // Only fetches that are not immediate get their own timer, lasting networkModel.a()
+        // Only fetches that are not immediate get their own timer, lasting networkModel.fetchTimeoutSeconds()
         // seconds.
         if (!handle.isImmediate) {
-            val fetchTimeInSeconds: Long = networkModel.a()
+            val fetchTimeInSeconds: Long = networkModel.fetchTimeoutSeconds()
             val requestTimedCompletionFuture = SettableFuture.create<FetchResult>()
             future.addListener(
-                com.fyber.fairbid.common.concurrency.b(future, requestTimedCompletionFuture),
+                com.fyber.fairbid.common.concurrency.ForwardingListener(future, requestTimedCompletionFuture),
                 executor
             )
 
-            com.fyber.fairbid.common.concurrency.a_2.a(requestTimedCompletionFuture, executor, fetchTimeInSeconds, TimeUnit.SECONDS).addListener(SettableFuture.Listener { result: FetchResult?, originalResult: Throwable? ->
+            com.fyber.fairbid.common.concurrency.Futures.withTimeout(requestTimedCompletionFuture, executor, fetchTimeInSeconds, TimeUnit.SECONDS).addListener(SettableFuture.Listener { result: FetchResult?, originalResult: Throwable? ->
                 onFetchTimeout(
                     entry_,
                     result,
@@ -410,7 +410,7 @@ class WaterfallAuction(b: Builder) {
         // Results that arrive after the auction closed are dropped, except for the single request
         // made when the auction expired.
         if (!finished.get() || isOnExpired) {
-            val networkResult = result ?: resultFactory.a(
+            val networkResult = result ?: resultFactory.create(
                 FetchFailure(
                     RequestFailure.UNKNOWN,
                     if (originalResult != null) {
@@ -446,7 +446,7 @@ class WaterfallAuction(b: Builder) {
                             reporter.reportAdapterNotStarted(
                                 mediationRequest!!,
                                 network,
-                                MapCompat.getOrDefaultCompat(adapterPool.q, network.getName())
+                                MapCompat.getOrDefaultCompat(adapterPool.startFailures, network.getName())
                             )
                         } else {
                             reporter.reportFetchFailure(
@@ -500,7 +500,7 @@ class WaterfallAuction(b: Builder) {
             // delivered on the main-thread handler.
             if (EventBus.hasReceivers(16)) {
                 val networkModel = entry.networkModel
-                val adType = networkModel.c
+                val adType = networkModel.adType
                 val adNetworkName = networkModel.getName()
                 val instanceId = networkModel.getInstanceId()
                 val entryEvent =

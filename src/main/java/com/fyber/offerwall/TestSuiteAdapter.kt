@@ -6,7 +6,7 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.internal.SdkInstanceProvider
-import com.fyber.fairbid.internal.e_2
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import ads.mediation.ScreenUtils
 import org.json.JSONObject
@@ -14,12 +14,12 @@ import org.json.JSONObject
 /**
  * A network adapter as the test suite sees it: fetches and shows one instance at a time.
  */
-open class k1(val networkAdapter: NetworkAdapter, val sdkConfiguration: JSONObject) {
+open class TestSuiteAdapter(val networkAdapter: NetworkAdapter, val sdkConfiguration: JSONObject) {
     val placementsListener = SdkInstanceProvider.PlacementsListener { }
 
     fun fetch(adType: Constants.AdType, instanceId: String): SettableFuture<FetchResult> {
-        val builder = FetchOptions.builder(networkAdapter.marketingName, adType, ScreenUtils(e_2.b.c().applicationContext))
-        builder.e = instanceId
+        val builder = FetchOptions.builder(networkAdapter.marketingName, adType, ScreenUtils(ServiceLocator.DEPENDENCIES.contextReference().applicationContext))
+        builder.networkInstanceId = instanceId
         return networkAdapter.fetch(FetchOptions(builder)).future
     }
 
