@@ -3,7 +3,6 @@ package ads.mediation
 import com.fyber.fairbid.mediation.abstr.CachedAd
 
 typealias CachedBannerAd = CachedAdBase
-typealias CachedAdBase2 = CachedAdBase
 typealias BannerAdBase = CachedAdBase
 typealias AdAdapterBase = DisplayableAdapter
 typealias AdViewCacheLoader<V, X> = CachedAd2<V, X, Any>

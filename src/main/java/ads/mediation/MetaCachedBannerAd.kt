@@ -8,7 +8,7 @@ import com.fyber.fairbid.internal.Logger
 class MetaCachedBannerAd(
     val bannerAd: AdView,
     val adDisplay: AdDisplay
-) : CachedAdBase2() {
+) : CachedAdBase() {
     /**
      * Always reports available; show never checks whether the banner loaded and always emits it.
      */

@@ -8,7 +8,7 @@ import com.fyber.fairbid.internal.Logger
 class MetaCachedInterstitialAd(
     val interstitialAd: InterstitialAd,
     val adDisplay: AdDisplay
-) : CachedAdBase2() {
+) : CachedAdBase() {
     override fun isAvailable() = interstitialAd.isAdLoaded
 
     override fun show(): AdDisplay {
