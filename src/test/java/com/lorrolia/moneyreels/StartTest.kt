@@ -15,6 +15,9 @@ import com.givvy.offerwall.fragment.OfferWallFragment
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lorrolia.moneyreels.authentication.AuthActivity
+import com.lorrolia.moneyreels.feed.FeedEvent
+import com.lorrolia.moneyreels.feed.FeedState
+import com.lorrolia.moneyreels.feed.FeedViewModel
 import com.lorrolia.moneyreels.player.PlaybackNotifier
 import com.lorrolia.moneyreels.ui.activity.DashboardActivity
 import com.lorrolia.moneyreels.ui.activity.SplashActivity
@@ -106,6 +109,15 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Three-minute pasta", dashboard.findViewById<TextView>(R.id.txtDescription).text.toString())
         assertEquals(1, server.received("/getVideos").size)
+    }
+
+    @Test
+    fun feedLoadedBeforeAPageObservesItIsKept() {
+        // No page observes the feed yet: the list must still be its last state, not Loading(false)
+        val feed = FeedViewModel()
+        feed.dispatchIntent(FeedEvent.LoadVideos)
+        waitFor { server.received("/getVideos").isNotEmpty() && feed.state.value !is FeedState.Loading }
+        assertEquals(3, (feed.state.value as FeedState.VideosList).feedData?.size)
     }
 
     private fun signInWithFacebook(link: Uri?): AuthActivity {

@@ -25,7 +25,8 @@ class FeedViewModel : BaseViewModel<FeedEvent, FeedState>() {
                 .onCompletion { mState.value = FeedState.Loading(false, jobName) }
                 .catch { mState.value = FeedState.OnError(ResponseHandler.handleErrorResponse(it)) }
                 .collect { result ->
-                    mState.value = if (result?.code == 200) FeedState.VideosList(result.data) else FeedState.OnError(result?.message ?: "")
+                    // Posted, so the result follows Loading(false) and a page that is not started yet still gets it
+                    mState.postValue(if (result?.code == 200) FeedState.VideosList(result.data) else FeedState.OnError(result?.message ?: ""))
                 }
         })
     }
